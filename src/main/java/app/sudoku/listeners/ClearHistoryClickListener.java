@@ -1,0 +1,33 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zalnotor.sudoku.ui.PlayHistoryStatisticsActivity;
+
+/**
+ * Deletes every stored result and resets the statistics text in place, without reloading.
+ */
+public final class ClearHistoryClickListener implements DialogInterface.OnClickListener {
+    public final PlayHistoryStatisticsActivity activity;
+
+    public ClearHistoryClickListener(PlayHistoryStatisticsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PlayHistoryStatisticsActivity activity = this.activity;
+        SQLiteDatabase database = activity.historyDatabase.database;
+        // One table per difficulty. All four are emptied, and the tables themselves remain.
+        database.execSQL("DELETE FROM easy");
+        database.execSQL("DELETE FROM medium");
+        database.execSQL("DELETE FROM difficult");
+        database.execSQL("DELETE FROM expert");
+        // The count fields share one reset string, and the time fields share another.
+        activity.binding.playedCountText.setText(activity.getResources().getString(2131886352));
+        activity.binding.bestTimeText.setText(activity.getResources().getString(2131886351));
+        activity.binding.averageTimeText.setText(activity.getResources().getString(2131886351));
+        activity.binding.winCountText.setText(activity.getResources().getString(2131886352));
+    }
+}

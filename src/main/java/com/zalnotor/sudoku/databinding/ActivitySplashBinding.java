@@ -1,0 +1,12 @@
+package com.zalnotor.sudoku.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivitySplashBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

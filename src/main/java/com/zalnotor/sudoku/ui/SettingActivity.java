@@ -1,0 +1,127 @@
+package com.zalnotor.sudoku.ui;
+
+import databinding.SettingBinding;
+
+import utils.AppUtils;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.annotation.ColorInt;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.preference.PreferenceManager;
+
+import com.zalnotor.sudoku.R;
+
+import f.K_2;
+import f.l_2;
+
+/**
+ * Settings screen with four on/off toggles. Each toggle is read from the default shared
+ * preferences at start, where an absent key counts as on, and is written back on every tap.
+ */
+public class SettingActivity extends l_2 implements View.OnClickListener {
+
+    public SettingBinding binding;
+
+    public boolean highlightEnabled;
+    public boolean highlightWrongValueEnabled;
+    public boolean timerEnabled;
+    public boolean colorEnabled;
+
+    public SharedPreferences preferences;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only five of the views looked up below are kept in the binding. The rest are checked for
+        // presence only.
+        View root = getLayoutInflater().inflate(2131492899, null, false);
+        // look up the layout's views, failing on the first missing one
+        findRequiredView(root, 2131296350);
+        findRequiredView(root, 2131296351);
+        ImageButton highlightWrongValueButton = findRequiredView(root, R.id.highlight_wrong_value_button);
+        findRequiredView(root, 2131296543);
+        findRequiredView(root, 2131296544);
+        ImageButton highlightButton = findRequiredView(root, R.id.highlight_button);
+        findRequiredView(root, 2131296570);
+        findRequiredView(root, 2131296571);
+        findRequiredView(root, 2131296572);
+        findRequiredView(root, 2131296573);
+        findRequiredView(root, 2131296575);
+        findRequiredView(root, 2131296576);
+        ImageButton colorButton = findRequiredView(root, R.id.color_button);
+        ImageButton timerButton = findRequiredView(root, R.id.timer_button);
+        ImageButton backButton = findRequiredView(root, R.id.back_button);
+        findRequiredView(root, 2131296894);
+        findRequiredView(root, 2131296898);
+        ConstraintLayout layout = (ConstraintLayout) root;
+        binding = new SettingBinding(layout, highlightWrongValueButton, highlightButton, colorButton, timerButton,
+                backButton);
+        setContentView(layout);
+        AppUtils.setTransparentStatusBar(this);
+        AppUtils.hideSystemUi(this);
+        @ColorInt int color = this.getResources().getColor(R.color.background);
+        this.getWindow().setStatusBarColor(color);
+
+        // initialize
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // These keys must match the ones written in onClick. Otherwise a setting would be read
+        // from one key and saved to another.
+        colorEnabled = preferences.getBoolean("key_color_value", true);
+        ((ImageButton) binding.colorButton).setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        timerEnabled = preferences.getBoolean("key_timer_toggle", true);
+        ((ImageButton) binding.timerButton).setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        highlightEnabled = preferences.getBoolean("key_highlight_toggle", true);
+        ((ImageButton) binding.highlightButton).setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        highlightWrongValueEnabled = preferences.getBoolean("key_highlight_wrong_val_toggle", true);
+        ((ImageButton) binding.highlightWrongValueButton).setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+
+        // events initialize
+        ((ImageButton) binding.colorButton).setOnClickListener(this);
+        ((ImageButton) binding.timerButton).setOnClickListener(this);
+        ((ImageButton) binding.highlightButton).setOnClickListener(this);
+        ((ImageButton) binding.highlightWrongValueButton).setOnClickListener(this);
+        ((ImageButton) binding.backButton).setOnClickListener(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T findRequiredView(View root, int id) {
+        View view = K_2.j(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return (T) view;
+    }
+
+    /**
+     * Each tap flips the field, the icon and the stored value together, so the three stay in step.
+     * apply() updates the in-memory preferences at once and writes them to disk asynchronously.
+     */
+    @Override
+    public void onClick(View view) {
+
+        int viewId = view.getId();
+        if (viewId == R.id.color_button) {
+            colorEnabled = !colorEnabled;
+            ((ImageButton) binding.colorButton).setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            preferences.edit().putBoolean("key_color_value", colorEnabled).apply();
+        } else if (viewId == R.id.timer_button) {
+            timerEnabled = !timerEnabled;
+            ((ImageButton) binding.timerButton).setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            preferences.edit().putBoolean("key_timer_toggle", timerEnabled).apply();
+        } else if (viewId == R.id.highlight_button) {
+            highlightEnabled = !highlightEnabled;
+            ((ImageButton) binding.highlightButton).setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            preferences.edit().putBoolean("key_highlight_toggle", highlightEnabled).apply();
+        } else if (viewId == R.id.highlight_wrong_value_button) {
+            highlightWrongValueEnabled = !highlightWrongValueEnabled;
+            ((ImageButton) binding.highlightWrongValueButton).setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            preferences.edit().putBoolean("key_highlight_wrong_val_toggle", highlightWrongValueEnabled).apply();
+        } else if (viewId == R.id.back_button) {
+            finish();
+        }
+    }
+}

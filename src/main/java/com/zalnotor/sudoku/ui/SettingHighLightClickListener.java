@@ -1,0 +1,20 @@
+package com.zalnotor.sudoku.ui;
+
+import android.view.View;
+
+import bindingsupport.ViewClickListener;
+
+/**
+ * Forwards a highlight toggle click, with the clicked view, to SettingActivity.onViewClicked.
+ */
+public final class SettingHighLightClickListener extends ViewClickListener {
+  public final SettingActivity activity;
+
+  public SettingHighLightClickListener(SettingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void doClick(View view) {
+      this.activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,54 @@
+package com.zalnotor.sudoku.widget;
+
+import app.sudoku.listeners.AdCallbackListener;
+
+import handler.ButtonClickListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalnotor.sudoku.ui.SudokuPlayActivity;
+
+public class FailPuzzleDialog extends Dialog {
+
+  public Context context;
+
+  public final Button cancelButton;
+
+  public AdCallbackListener callback;
+
+  public final TextView messageView;
+
+  /**
+   * GONE instead of INVISIBLE, so the hidden button takes up no space in the layout.
+   */
+  public final void setCancelButtonVisible(boolean visible) {
+    cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  public FailPuzzleDialog(Context c) {
+    super(c, 2131951914);
+    context = c;
+    setContentView(2131492925);
+    setCanceledOnTouchOutside(false);
+    // Neither outside touches nor the back key close it, so the user has to press a button.
+    setCancelable(false);
+    messageView = findViewById(2131296511);
+    // The text is a format string. The mistake limit is inserted as text, so a limit of 3 gives
+    // "3".
+    String message = c.getString(2131886170);
+    String formattedMessage = String.format(
+        message, SudokuPlayActivity.maxMistakes + "");
+    messageView.setText(formattedMessage);
+    LinearLayout root = findViewById(2131296429);
+    Button ok = findViewById(2131296690);
+    cancelButton = findViewById(2131296328);
+    ok.setOnClickListener(new ButtonClickListener(this, 0));
+    cancelButton.setOnClickListener(new ButtonClickListener(this, 1));
+    context = c;
+  }
+}
