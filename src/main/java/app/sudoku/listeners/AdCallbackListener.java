@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import theming.ViewThemer;
+import util.ThemeColorUtil;
 
 /**
  * One object handles both the reward-video and the banner ad callbacks for the play screen.
@@ -29,27 +29,27 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
         SudokuPlayActivity acti = activity;
         // When hintStreak is 0, the reward grants one hint. Any other value resets the mistake
         // count to zero instead.
-        if (acti.hintStreak == 0) {
-            acti.hintsLeft = 1;
-            acti.hintCount.setText(String.valueOf(acti.hintsLeft));
+        if (acti.rewardStage == 0) {
+            acti.remindCount = 1;
+            acti.remindBadge.setText(String.valueOf(acti.remindCount));
             switch (acti.themeIndex) {
                 case 0:
-                    ViewThemer.setTextColorRes(acti, R.color.default_light_btn_bg, acti.hintCount);
-                    acti.hintCount.setBackgroundResource(R.drawable.ic_button_default_states);
+                    ThemeColorUtil.setTextColor(acti, R.color.default_operate_round_badge_button_text_color, acti.remindBadge);
+                    acti.remindBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
                     break;
                 case 1:
                     // Unlike the other two cases, the paper case also recolours hintButton and
                     // leaves the counter background unchanged.
-                    ViewThemer.setTextColorRes(acti, R.color.paperIcon, acti.hintButton);
-                    ViewThemer.setTextColorRes(acti, R.color.paperIconText, acti.hintCount);
+                    ThemeColorUtil.setTextColor(acti, R.color.paper_operate_round_button_text_color, acti.remindButton);
+                    ThemeColorUtil.setTextColor(acti, R.color.paper_operate_round_badge_button_text_color, acti.remindBadge);
                     break;
                 case 2:
-                    ViewThemer.setTextColorRes(acti, R.color.nightIconText, acti.hintCount);
-                    acti.hintCount.setBackgroundResource(R.drawable.ic_button_night_states);
+                    ThemeColorUtil.setTextColor(acti, R.color.night_operate_round_badge_button_text_color, acti.remindBadge);
+                    acti.remindBadge.setBackgroundResource(R.drawable.night_theme_note_badge_bg);
                     break;
             }
         } else {
-            acti.mistakes = 0;
+            acti.mistakeCount = 0;
             acti.updateMistakeText(0);
         }
     }
@@ -58,15 +58,15 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
 
     @Override public void onADLoad() {
         SudokuPlayActivity acti = activity;
-        acti.rewardAdReady = true;
+        acti.rewardVideoLoaded = true;
         acti.failDialog.setCancelButtonVisible(true);
-        if (acti.hintsLeft == 0) {
+        if (acti.remindCount == 0) {
             // rewardAdReady was just set to true, so this reduces to: the ad exists, has not been
             // shown and is still valid.
-            boolean hasAd = acti.rewardVideoAd != null && !acti.rewardVideoAd.hasShown() && acti.rewardAdReady && acti.rewardVideoAd.isValid();
+            boolean hasAd = acti.rewardVideoAD != null && !acti.rewardVideoAD.hasShown() && acti.rewardVideoLoaded && acti.rewardVideoAD.isValid();
             if (hasAd) {
                 // "+1" replaces the counter only when no hints are left.
-                acti.hintCount.setText("+1");
+                acti.remindBadge.setText("+1");
             }
         }
     }
@@ -78,10 +78,10 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
         acti.failDialog.setCancelButtonVisible(false);
         // When the ad fails, the mistake limit is fixed at 3 and the dialog text is formatted with
         // the same "3", and cancel is hidden.
-        SudokuPlayActivity.maxMistakes = 3;
+        SudokuPlayActivity.mistakeLimit = 3;
         FailPuzzleDialog dlg = acti.failDialog;
-        String msg = String.format(dlg.context.getString(R.string.fail_message_1), "3");
-        dlg.messageView.setText(msg);
+        String msg = String.format(dlg.context.getString(R.string.game_error_outrange), "3");
+        dlg.infoText.setText(msg);
     }
     @Override public void onADExposure() { }
     @Override public void onADClosed() { activity.bannerContainer.setVisibility(View.GONE); }
@@ -92,8 +92,8 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
     @Override public void onADClose() {
         SudokuPlayActivity acti = activity;
         // Cleared before reloading, so only the next onADLoad marks a reward as available again.
-        acti.rewardAdReady = false;
-        RewardVideoAD rvad = acti.rewardVideoAd;
+        acti.rewardVideoLoaded = false;
+        RewardVideoAD rvad = acti.rewardVideoAD;
         if (rvad != null) rvad.loadAD();
     }
     @Override public void onADClick() { }

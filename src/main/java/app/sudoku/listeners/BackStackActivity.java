@@ -2,12 +2,11 @@ package app.sudoku.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.G_2;
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.t_2;
-
-import compat.CompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  * Handles back by popping the fragment back stack first, and only then by the activity's own back
  * handling.
  */
-public abstract class BackStackActivity extends CompatActivity {
+public abstract class BackStackActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final G_2 fragmentManager = ((t_2) fragmentController.host).j;

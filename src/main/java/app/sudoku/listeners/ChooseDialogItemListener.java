@@ -23,16 +23,16 @@ public final class ChooseDialogItemListener implements AdapterView.OnItemClickLi
         // Items 0 to 3 start a game at level 1 to 4.
         switch (position) {
             case 0:
-                this.activity.startNewGame(1);
+                this.activity.startGame(1);
                 break;
             case 1:
-                this.activity.startNewGame(2);
+                this.activity.startGame(2);
                 break;
             case 2:
-                this.activity.startNewGame(3);
+                this.activity.startGame(3);
                 break;
             case 3:
-                this.activity.startNewGame(4);
+                this.activity.startGame(4);
                 break;
             // Other positions start no game, but the dialog is still closed.
             default:

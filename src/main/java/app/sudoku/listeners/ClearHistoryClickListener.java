@@ -18,16 +18,16 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PlayHistoryStatisticsActivity activity = this.activity;
-        SQLiteDatabase database = activity.historyDatabase.database;
+        SQLiteDatabase database = activity.dbManager.database;
         // One table per difficulty. All four are emptied, and the tables themselves remain.
         database.execSQL("DELETE FROM easy");
         database.execSQL("DELETE FROM medium");
         database.execSQL("DELETE FROM difficult");
         database.execSQL("DELETE FROM expert");
         // The count fields share one reset string, and the time fields share another.
-        activity.binding.playedCountText.setText(activity.getResources().getString(2131886352));
-        activity.binding.bestTimeText.setText(activity.getResources().getString(2131886351));
+        activity.binding.completedCountText.setText(activity.getResources().getString(2131886352));
+        activity.binding.minimalTimeText.setText(activity.getResources().getString(2131886351));
         activity.binding.averageTimeText.setText(activity.getResources().getString(2131886351));
-        activity.binding.winCountText.setText(activity.getResources().getString(2131886352));
+        activity.binding.bestStreakText.setText(activity.getResources().getString(2131886352));
     }
 }

@@ -51,16 +51,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4: {
                 // The win dialog's callback host must be the play activity.
-                SudokuPlayActivity activity = (SudokuPlayActivity) ((WinPuzzleDialog) target).callback.host;
+                SudokuPlayActivity activity = (SudokuPlayActivity) ((WinPuzzleDialog) target).dismissListener.host;
                 activity.winDialog.dismiss();
                 // Show the loaded full-screen ad, otherwise start the puzzle right away.
-                LiteAbstractAD fullScreenAd = activity.fullScreenAd;
+                LiteAbstractAD fullScreenAd = activity.interstitialAD;
                 if (fullScreenAd != null && fullScreenAd.isValid()) {
-                    activity.fullScreenAd.showFullScreenAD(activity);
+                    activity.interstitialAD.showFullScreenAD(activity);
                 } else {
                     // Without a ready ad, the next puzzle comes from the same level as the one
                     // just won.
-                    activity.startPuzzle((int) activity.puzzleRepository.nextPuzzleId(activity.currentPuzzle.level));
+                    activity.openPuzzleOfDifficulty(activity.difficulty);
                 }
                 break;
             }

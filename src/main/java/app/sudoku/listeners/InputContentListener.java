@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import accessibility.ViewCommand;
+import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.search.SearchBar;
+import com.zalnotor.sudoku.ui.PersonalActivity;
 import content.ContentHolder;
 import coreview.ContentBuilder;
 import coreview.ContentBuilderImpl;
@@ -104,5 +106,17 @@ public final class InputContentListener implements ViewCommand, ViewActionListen
    @Override
    public final boolean perform(View view) {
       return ((BottomSheetDragHandleView) this.target).c();
+   }
+
+   /**
+    * Kind 0 is PersonalActivity's switch: its new state is stored as PersonalizedState. Other
+    * kinds do nothing.
+    */
+   @Override
+   public final void onCheckedChanged(View view, boolean isChecked) {
+      if (this.kind == 0) {
+         PreferenceManager.getDefaultSharedPreferences((PersonalActivity) this.target).edit()
+               .putBoolean("PersonalizedState", isChecked).apply();
+      }
    }
 }

@@ -42,20 +42,20 @@ public final class UiMessageHandler extends Handler {
                         // straight on.
                         if (!PreferenceManager.getDefaultSharedPreferences(splashActivity)
                                 .getBoolean("show_policy_dialog_for_once", true)) {
-                            splashActivity.proceedAfterPolicy(splashActivity, splashActivity);
+                            splashActivity.fetchSplashAd(splashActivity, splashActivity.splashContainer, splashActivity);
                         } else {
-                            splashActivity.contentView.setVisibility(0);
-                            splashActivity.placeholderView.setVisibility(8);
+                            splashActivity.splashHolder.setVisibility(0);
+                            splashActivity.appLogo.setVisibility(8);
                             // Message 0 after 600 ms opens the main screen.
-                            splashActivity.handler.sendEmptyMessageDelayed(0, 600L);
+                            splashActivity.messageHandler.sendEmptyMessageDelayed(0, 600L);
                         }
                     }
-                } else if (!splashActivity.hasLaunchedMain) {
+                } else if (!splashActivity.mainStarted) {
                     // Message 0 opens the main screen only once.
                     splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                     splashActivity.finish();
                     // Marked so that a repeated message 0 cannot start a second main screen.
-                    splashActivity.hasLaunchedMain = true;
+                    splashActivity.mainStarted = true;
                 }
                 break;
             }

@@ -14,6 +14,8 @@ public final class Cell {
     public boolean editable = true;
     public boolean valid = true;
     public boolean fromSolver = false;
+    public boolean showValue = true;
+    public boolean revealed = false;
 
     /**
      * Notifies the owning board while holding this cell's lock. A cell with no board yet changes
@@ -34,7 +36,7 @@ public final class Cell {
     }
 
     /**
-     * Accepts 0 to 9. GameSession treats 0 as an empty cell. Out-of-range input throws before any
+     * Accepts 0 to 9. PuzzleGame treats 0 as an empty cell. Out-of-range input throws before any
      * field changes.
      */
     public void setValue(int value) {

@@ -16,8 +16,6 @@ import com.waitou.widget_lib.SquareRelativeLayout;
 
 import databinding.ItemThemeBinding;
 
-import defaulttheme.DefaultTheme;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -26,8 +24,8 @@ import kotlin.jvm.functions.Function1;
 
 import listener.ThemeClickListener;
 
-import nighttheme.NightTheme;
-
+import theme.DefaultTheme;
+import theme.NightTheme;
 import theme.PaperTheme;
 import theme.ThemeStyle;
 

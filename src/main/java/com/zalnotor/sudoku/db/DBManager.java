@@ -10,7 +10,9 @@ import android.os.SystemClock;
 
 import com.zalnotor.sudoku.R;
 
-import game.PuzzleGame;
+import app.sudoku.command.CommandHistory;
+import app.sudoku.model.Board;
+import app.sudoku.model.PuzzleGame;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import records.PuzzleRecord;
+import app.sudoku.data.PlayRecord;
 
 /**
  * Opens sudoku.db under the app's databases folder. On first use it copies the bundled raw
@@ -126,7 +128,7 @@ public class DBManager {
 				long created   = cursor.getLong(cursor.getColumnIndex("created"));
 				long finish    = cursor.getLong(cursor.getColumnIndex("finish"));
 				long use_time  = cursor.getLong(cursor.getColumnIndex("use_time"));
-				PuzzleRecord record = new PuzzleRecord();
+				PlayRecord record = new PlayRecord();
 				// puzzle_id is narrowed to int, so values past Integer.MAX_VALUE wrap.
 				record.puzzleId = (int) puzzle_id;
 				record.created  = created;
@@ -146,7 +148,7 @@ public class DBManager {
 		return list;
 	}
 	
-	public void insertRecord(int difficulty, PuzzleRecord record) {
+	public void insertRecord(int difficulty, PlayRecord record) {
 		ContentValues values = new ContentValues();
 		values.put("puzzle_id", record.puzzleId);
 		values.put("finish", record.finish);
@@ -175,20 +177,47 @@ public class DBManager {
 		// added: stored 60000 ms, active since uptime 10000, now 25000, saves 75000. The command
 		// stack is kept only for state 0 and is written as null otherwise.
 		ContentValues values = new ContentValues();
-		values.put("data", pg.cells.serialize());
+		values.put("data", pg.grid.serialize());
 		values.put("last_played", pg.lastPlayed);
 		values.put("state", pg.state);
 		// add the time of the running session, if any
-		values.put("time", pg.activeFromTime != -1 ? SystemClock.uptimeMillis() + pg.time - pg.activeFromTime : pg.time);
+		values.put("time", pg.runStartTime != -1 ? SystemClock.uptimeMillis() + pg.elapsedMillis - pg.runStartTime : pg.elapsedMillis);
 		values.put("puzzle_note", pg.note);
 		values.put("ad_times", pg.adTimes);
 		String command_stack=null;
 		if(pg.state == 0){
-		command_stack=	pg.commandStack.serialize();
+		command_stack=	pg.history.serialize();
 		}
 		values.put("command_stack", command_stack);
 		String       where  = "_id=" + pg.id;
 		database.update("sudoku", values, where, null);
+	}
+	
+	/**
+	 * Loads the game of the sudoku row with the given _id, or returns null if there is no such row.
+	 */
+	@SuppressLint("Range")
+	public PuzzleGame fetchPuzzleGame(long id) {
+		Cursor cursor = database.query("sudoku", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
+		PuzzleGame game = null;
+		try {
+			if (cursor.moveToFirst()) {
+				game = new PuzzleGame();
+				game.id            = cursor.getLong(cursor.getColumnIndex("_id"));
+				game.created       = cursor.getLong(cursor.getColumnIndex("created"));
+				game.state         = cursor.getInt(cursor.getColumnIndex("state"));
+				game.elapsedMillis = cursor.getLong(cursor.getColumnIndex("time"));
+				game.lastPlayed    = cursor.getLong(cursor.getColumnIndex("last_played"));
+				game.note          = cursor.getString(cursor.getColumnIndex("puzzle_note"));
+				game.grid          = Board.fromString(cursor.getString(cursor.getColumnIndex("data")));
+				game.adTimes       = cursor.getInt(cursor.getColumnIndex("ad_times"));
+				game.history       = CommandHistory.fromString(cursor.getString(cursor.getColumnIndex("command_stack")), game.grid);
+			}
+		}
+		finally {
+			cursor.close();
+		}
+		return game;
 	}
 	
 	@SuppressLint("Range")

@@ -31,6 +31,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,6 +45,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.C_2;
 import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.codemybrainsout.ratingdialog.RatingDialog$Builder;
 import com.google.android.material.navigation.NavigationView;
@@ -221,20 +223,20 @@ public class MainActivity
 
             startActivity(tutorialIntent);
         } else {
-            // First looks for a puzzle matching showState1 only. If getFirstPuzzleId returns -1,
-            // the search repeats with only showState2 enabled.
+            // First looks for a puzzle matching showNotStarted only. If getFirstPuzzleId returns -1,
+            // the search repeats with only showCompleted enabled.
             SudokuListFilter filter;
 
             filter = new SudokuListFilter(getApplicationContext());
-            filter.showState2 = false;
-            filter.showState0 = false;
-            filter.showState1 = true;
+            filter.showCompleted = false;
+            filter.showPlaying = false;
+            filter.showNotStarted = true;
             long puzzleId =
                     dbManager.getFirstPuzzleId(difficulty, filter);
             if (puzzleId == -1) {
-                filter.showState2 = true;
-                filter.showState0 = false;
-                filter.showState1 = false;
+                filter.showCompleted = true;
+                filter.showPlaying = false;
+                filter.showNotStarted = false;
                 long id = dbManager.getFirstPuzzleId(
                         difficulty,
                         filter);
@@ -247,6 +249,35 @@ public class MainActivity
                 startActivity(playIntent);
             }
         }
+    }
+
+    /**
+     * Drawer items open the screens that have no other way in; the drawer closes either way.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Class<?> screen = null;
+        if (id == R.id.nav_how_to_play) {
+            screen = TutorialActivity.class;
+        } else if (id == R.id.nav_statistics) {
+            screen = PlayHistoryStatisticsActivity.class;
+        } else if (id == R.id.nav_settings) {
+            screen = SettingActivity.class;
+        } else if (id == R.id.nav_print) {
+            screen = PrintActivity.class;
+        } else if (id == R.id.nav_privacy_policy) {
+            screen = PrivacyPolicyActivity.class;
+        } else if (id == R.id.nav_terms) {
+            screen = TermsActivity.class;
+        } else if (id == R.id.nav_personalized) {
+            screen = PersonalActivity.class;
+        }
+        if (screen != null) {
+            startActivity(new Intent(this, screen));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).d();
+        return screen != null;
     }
 
     /**
@@ -323,21 +354,21 @@ public class MainActivity
         View parentView = contentView;
         int missingId = R.id.content;
         View content;
-        content = ViewUtils.findChildViewById(contentView, R.id.content);
+        content = ViewBindings.findChildViewById(contentView, R.id.content);
         if (content != null) {
             parentView = content;
             missingId = R.id.container;
             View container;
-            container = ViewUtils.findChildViewById(content, R.id.container);
+            container = ViewBindings.findChildViewById(content, R.id.container);
             if (container != null) {
                 parentView = container;
                 missingId = R.id.continue_button;
                 Button continueButton;
-                continueButton = (Button) ViewUtils.findChildViewById(container, R.id.continue_button);
+                continueButton = (Button) ViewBindings.findChildViewById(container, R.id.continue_button);
                 if (continueButton != null) {
                     missingId = R.id.new_button;
                     Button newButton;
-                    newButton = (Button) ViewUtils.findChildViewById(container, R.id.new_button);
+                    newButton = (Button) ViewBindings.findChildViewById(container, R.id.new_button);
                     if (newButton != null) {
                         ConstraintLayout landscape =
                                 (ConstraintLayout) container;
@@ -347,13 +378,13 @@ public class MainActivity
                                 newButton);
                         parentView = content;
                         missingId = R.id.toolbar;
-                        if ((Toolbar) ViewUtils.findChildViewById(content, R.id.toolbar) != null) {
+                        if ((Toolbar) ViewBindings.findChildViewById(content, R.id.toolbar) != null) {
                             CoordinatorLayout coordinator = (CoordinatorLayout) content;
                             ContentBinding contentBinding =
                                     new ContentBinding(landscapeBinding, 6);
                             parentView = contentView;
                             missingId = R.id.nav_view;
-                            if ((NavigationView) ViewUtils.findChildViewById(contentView, R.id.nav_view) != null) {
+                            if ((NavigationView) ViewBindings.findChildViewById(contentView, R.id.nav_view) != null) {
                                 viewBinding = new ContentBinding(drawerLayout, contentBinding);
                                 // setContentView must come before the findViewById calls below,
                                 // because they search the window's attached views.

@@ -12,20 +12,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.widget.SwitchButton;
-
-import appcompat.CompatActivity;
-import appcompat.ViewUtils;
 
 /**
  * Screen with a single switch for the PersonalizedState preference, which MyApplication reads at
  * startup to set the ad personalization state.
  */
 public class PersonalActivity
-        extends CompatActivity {
+        extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ResponseReceiver viewBinding;
@@ -42,20 +41,20 @@ public class PersonalActivity
         int sectionId =
                 R.id.back_button;
         ImageButton backButton;
-        backButton = (ImageButton) ViewUtils.findChildViewById(contentView, R.id.back_button);
+        backButton = (ImageButton) ViewBindings.findChildViewById(contentView, R.id.back_button);
         if (backButton != null) {
             sectionId = R.id.switchButton_container;
-            if ((RelativeLayout) ViewUtils.findChildViewById(contentView, R.id.switchButton_container) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(contentView, R.id.switchButton_container) != null) {
                 sectionId = R.id.switch_button;
                 SwitchButton switchButton;
-                switchButton = (SwitchButton) ViewUtils.findChildViewById(contentView, R.id.switch_button);
+                switchButton = (SwitchButton) ViewBindings.findChildViewById(contentView, R.id.switch_button);
                 if (switchButton != null) {
                     sectionId = R.id.text_item_personalized;
-                    if ((TextView) ViewUtils.findChildViewById(contentView, R.id.text_item_personalized) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(contentView, R.id.text_item_personalized) != null) {
                         sectionId = R.id.text_tip;
-                        if ((TextView) ViewUtils.findChildViewById(contentView, R.id.text_tip) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(contentView, R.id.text_tip) != null) {
                             sectionId = R.id.text_title_;
-                            if ((TextView) ViewUtils.findChildViewById(contentView, R.id.text_title_) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(contentView, R.id.text_title_) != null) {
                                 ConstraintLayout content;
                                 content = (ConstraintLayout) contentView;
                                 // Only the root, the back button and the switch are kept in the

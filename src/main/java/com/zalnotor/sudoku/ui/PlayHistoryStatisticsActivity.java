@@ -1,13 +1,13 @@
 package com.zalnotor.sudoku.ui;
 
-import common.ResponseReceiver;
+import util.TimeFormatter;
 
 import databinding.PlayHistoryStatisticsBinding;
 
 import app.sudoku.listeners.ClearHistoryClickListener;
 import app.sudoku.listeners.ExitOrCancelClickListener;
 
-import model.PlayRecord;
+import app.sudoku.data.PlayRecord;
 
 import android.app.AlertDialog;
 import android.content.res.Resources;
@@ -17,14 +17,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.db.DBManager;
 import com.zalnotor.sudoku.widget.UnderlineTextView;
-
-import f.K_2;
-import f.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,13 +33,13 @@ import java.util.Map;
  * Shows play statistics for one difficulty at a time. The four level tabs act as one single-choice
  * group, and every tab switch re-reads the records from the database.
  */
-public class PlayHistoryStatisticsActivity extends l_2 implements View.OnClickListener {
+public class PlayHistoryStatisticsActivity extends AppCompatActivity implements View.OnClickListener {
 
     // constant
     public static final int DEFAULT_MODE = 0;
 
     // utils
-    public final ResponseReceiver timeFormatter = new ResponseReceiver(12);
+    public final TimeFormatter timeFormatter = new TimeFormatter();
 
     // data
     public DBManager dbManager;
@@ -104,7 +103,7 @@ public class PlayHistoryStatisticsActivity extends l_2 implements View.OnClickLi
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T findRequiredView(View root, int id) {
-        View view = K_2.j(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -140,7 +139,7 @@ public class PlayHistoryStatisticsActivity extends l_2 implements View.OnClickLi
         }
 
         // get the play records from local db
-        ArrayList<PlayRecord> records = dbManager.getPuzzlesByDifficulty(sudokuDifficulty);
+        ArrayList<PlayRecord> records = dbManager.getRecords(sudokuDifficulty);
         // calculate
         int completedPuzzles = 0;
         int totalTimeUsed = 0;
@@ -153,19 +152,19 @@ public class PlayHistoryStatisticsActivity extends l_2 implements View.OnClickLi
         // streak. For example, statuses 1, 1, 0, 1 give 3 completed and a best streak of 2.
         for (int i = 0; i < records.size(); i++) {
             PlayRecord item = records.get(i);
-            if (0L == item.status) {
+            if (0L == item.finish) {
                 currentConsecutiveSolved = 0;
                 continue;
             }
-            if (1L == item.status) {
+            if (1L == item.finish) {
                 completedPuzzles++;
                 currentConsecutiveSolved++;
                 // Each time is cast to int before it is summed, so a total past Integer.MAX_VALUE
                 // wraps.
-                totalTimeUsed += (int) item.timeUsed;
+                totalTimeUsed += (int) item.useTime;
                 bestRecord = Math.max(currentConsecutiveSolved, bestRecord);
-                if (item.timeUsed < minimalTimeUsed) {
-                    minimalTimeUsed = (int) item.timeUsed;
+                if (item.useTime < minimalTimeUsed) {
+                    minimalTimeUsed = (int) item.useTime;
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.zalnotor.sudoku.ui;
 
-import common.BackButtonClickListener;
-import common.ProgressChromeClient;
-import common.PageWebViewClient;
+import app.sudoku.listeners.ClickDispatcher;
+import app.sudoku.listeners.PrintScriptWebViewClient;
+import app.sudoku.listeners.WebProgressChromeClient;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,13 +33,13 @@ public class PrintActivity extends AppCompatActivity {
         // The shared layout's title is replaced so the screen reads as the print page.
         binding.titleBinding.titleText.setText(getResources().getString(R.string.print_puzzle));
         //返回键跳转事件
-        binding.titleBinding.backButton.setOnClickListener(new BackButtonClickListener(1,this));
+        binding.titleBinding.backButton.setOnClickListener(new ClickDispatcher(this,1));
 
         //Web配置
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setSupportZoom(false);
-        binding.webView.setWebChromeClient(new ProgressChromeClient(this,DEFAULT_MODE));
-        binding.webView.setWebViewClient(new PageWebViewClient());
+        binding.webView.setWebChromeClient(new WebProgressChromeClient(this,DEFAULT_MODE));
+        binding.webView.setWebViewClient(new PrintScriptWebViewClient());
         binding.webView.loadUrl("file:///android_asset/index.html");
     }
 

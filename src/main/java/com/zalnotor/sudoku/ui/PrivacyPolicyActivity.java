@@ -1,9 +1,5 @@
 package com.zalnotor.sudoku.ui;
 
-import common.ResponseReceiver;
-
-import databinding.WebPageBinding;
-
 import app.sudoku.listeners.ClickDispatcher;
 import app.sudoku.listeners.FeedbackWebViewClient;
 
@@ -12,34 +8,34 @@ import android.webkit.WebSettings;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnotor.sudoku.R;
+import com.zalnotor.sudoku.databinding.ActivityPrivacyPolicyBinding;
 import com.zalnotor.sudoku.widget.ProgressWebView;
 import com.umeng.analytics.AnalyticsConfig;
-
-import f.l_2;
 
 /**
  * Loads the privacy policy from the network into a web view. The page variant depends on the
  * distribution channel.
  */
-public class PrivacyPolicyActivity extends l_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
     // ui
-    public WebPageBinding binding;
+    public ActivityPrivacyPolicyBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = WebPageBinding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        binding = ActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
+        setContentView((ConstraintLayout) binding.rootView);
         // ui initialization
-        ((TextView) ((ResponseReceiver) binding.toolbar).titleView).setText(getResources().getString(R.string.privacy_policy));
+        ((TextView) binding.titleBinding.titleText).setText(getResources().getString(R.string.privacy_policy));
         // event binding
-        ((ImageButton) ((ResponseReceiver) binding.toolbar).backButton).setOnClickListener(new ClickDispatcher(this, 2));
+        ((ImageButton) binding.titleBinding.backButton).setOnClickListener(new ClickDispatcher(this, 2));
         // web setting
         WebSettings settings = ((ProgressWebView) binding.webView).getSettings();
         // Scripts, automatic windows, a wide viewport and DOM storage are enabled. Text defaults

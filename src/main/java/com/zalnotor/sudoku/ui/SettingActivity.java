@@ -10,19 +10,18 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.annotation.ColorInt;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnotor.sudoku.R;
-
-import f.K_2;
-import f.l_2;
 
 /**
  * Settings screen with four on/off toggles. Each toggle is read from the default shared
  * preferences at start, where an absent key counts as on, and is written back on every tap.
  */
-public class SettingActivity extends l_2 implements View.OnClickListener {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public SettingBinding binding;
 
@@ -89,7 +88,7 @@ public class SettingActivity extends l_2 implements View.OnClickListener {
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T findRequiredView(View root, int id) {
-        View view = K_2.j(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -39,24 +39,24 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.soundEffectToggle, "field 'soundEffectToggle' and method 'onViewClicked'");
-        target.soundEffectToggle = ViewUtils.findRequiredViewAsType(view, R.id.soundEffectToggle, "field 'soundEffectToggle'", ImageButton.class);
+        view = ViewUtils.findRequiredView(source, R.id.color_button, "field 'soundEffectToggle' and method 'onViewClicked'");
+        target.binding.colorButton = ViewUtils.findRequiredViewAsType(view, R.id.color_button, "field 'soundEffectToggle'", ImageButton.class);
         soundEffectToggleView = view;
         view.setOnClickListener(new SettingSoundEffectClickListener(target));
-        view = ViewUtils.findRequiredView(source, R.id.timerToggle, "field 'timerToggle' and method 'onViewClicked'");
-        target.timerToggle = ViewUtils.findRequiredViewAsType(view, R.id.timerToggle, "field 'timerToggle'", ImageButton.class);
+        view = ViewUtils.findRequiredView(source, R.id.timer_button, "field 'timerToggle' and method 'onViewClicked'");
+        target.binding.timerButton = ViewUtils.findRequiredViewAsType(view, R.id.timer_button, "field 'timerToggle'", ImageButton.class);
         timerToggleView = view;
         view.setOnClickListener(new SettingTimerClickListener(target));
-        view = ViewUtils.findRequiredView(source, R.id.highLightToggle, "field 'highLightToggle' and method 'onViewClicked'");
-        target.highLightToggle = ViewUtils.findRequiredViewAsType(view, R.id.highLightToggle, "field 'highLightToggle'", ImageButton.class);
+        view = ViewUtils.findRequiredView(source, R.id.highlight_button, "field 'highLightToggle' and method 'onViewClicked'");
+        target.binding.highlightButton = ViewUtils.findRequiredViewAsType(view, R.id.highlight_button, "field 'highLightToggle'", ImageButton.class);
         highLightToggleView = view;
         view.setOnClickListener(new SettingHighLightClickListener(target));
-        view = ViewUtils.findRequiredView(source, R.id.autoCheckToggle, "field 'autoCheckToggle' and method 'onViewClicked'");
-        target.autoCheckToggle = ViewUtils.findRequiredViewAsType(view, R.id.autoCheckToggle, "field 'autoCheckToggle'", ImageButton.class);
+        view = ViewUtils.findRequiredView(source, R.id.highlight_wrong_value_button, "field 'autoCheckToggle' and method 'onViewClicked'");
+        target.binding.highlightWrongValueButton = ViewUtils.findRequiredViewAsType(view, R.id.highlight_wrong_value_button, "field 'autoCheckToggle'", ImageButton.class);
         autoCheckToggleView = view;
         view.setOnClickListener(new SettingAutoCheckClickListener(target));
         // The back button is only wired for clicks and no activity field receives it.
-        view = ViewUtils.findRequiredView(source, R.id.title_back, "method 'onViewClicked'");
+        view = ViewUtils.findRequiredView(source, R.id.back_button, "method 'onViewClicked'");
         titleBackView = view;
         view.setOnClickListener(new SettingBackClickListener(target));
     }
@@ -72,10 +72,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.soundEffectToggle = null;
-        target.timerToggle = null;
-        target.highLightToggle = null;
-        target.autoCheckToggle = null;
+        target.binding.colorButton = null;
+        target.binding.timerButton = null;
+        target.binding.highlightButton = null;
+        target.binding.highlightWrongValueButton = null;
 
         soundEffectToggleView.setOnClickListener(null);
         soundEffectToggleView = null;

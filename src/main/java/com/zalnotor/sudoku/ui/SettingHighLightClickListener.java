@@ -15,6 +15,6 @@ public final class SettingHighLightClickListener extends ViewClickListener {
   }
 
   @Override public final void doClick(View view) {
-      this.activity.onViewClicked(view);
+      this.activity.onClick(view);
   }
 }

@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
      * Message 0 opens MainActivity once. Message 100 carries an AdTotalBean and chooses between
      * fetching the ad and the 600 ms fallback.
      */
-    final class SplashMessageHandler extends Handler {
+    public final class SplashMessageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -1,11 +1,12 @@
 package com.zalnotor.sudoku.ui;
 
-import model.Cell;
-import model.CellValue;
-import model.PuzzleGame;
-import model.SudokuGrid;
+import app.sudoku.model.Board;
+import app.sudoku.model.Cell;
+import app.sudoku.model.CellValue;
+import app.sudoku.model.PuzzleGame;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Consumer;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,11 +39,11 @@ import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
 import androidx.window.layout.WindowInfoTracker;
 import androidx.window.layout.WindowLayoutInfo;
 
-import app.sudoku.ui.BaseActivity;
+import app.sudoku.listeners.AdCallbackListener;
 import app.sudoku.ui.PopupDismissListener;
 import app.sudoku.ui.ThemeChangeCallback;
 
-import command.CommandHistory;
+import app.sudoku.command.CommandHistory;
 
 import theme.PaperTheme;
 import theme.ThemeStyle;
@@ -65,18 +67,18 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.umeng.analytics.AnalyticsConfig;
 
-import util.ActivityHelper;
-import util.GamePrefs;
+import utils.AppUtils;
+import appsupport.GamePrefs;
 import util.TickTimer;
 import util.TimeFormatter;
 
-import night.NightTheme;
+import theme.NightTheme;
 
 import listener.ThemeDoneClickListener;
 
-import basic.DefaultTheme;
+import theme.DefaultTheme;
 
-import stats.PuzzleRecord;
+import app.sudoku.data.PlayRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +89,7 @@ import java.util.Map;
  * counters, the theme popup and the ad callbacks. The puzzle id comes from the "sudoku_id" intent
  * extra, or from the saved state after recreation.
  */
-public class SudokuPlayActivity extends BaseActivity implements View.OnClickListener, UnifiedInterstitialADListener {
+public class SudokuPlayActivity extends AppCompatActivity implements View.OnClickListener, UnifiedInterstitialADListener {
 
     public DBManager dbManager;
     public SudokuBoardView boardView;
@@ -142,6 +144,13 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
      * database.
      */
     public boolean skipSave = false;
+    /**
+     * The win sound is played by puzzleListener; the game's own win path plays it again only when this
+     * is set.
+     */
+    public boolean soundEnabled;
+    public View bannerContainer;
+    public Dialog guideDialog;
     public FrameLayout pauseCover;
     public ImageButton coverResumeButton;
     public boolean paused = false;
@@ -171,6 +180,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             // reuse without recounting.
             mistakeCount = highlightWrongCells();
             updateMistakeText(mistakeCount);
+            if (mistakeCount >= mistakeLimit)
+                gameState.listener.onLoseDialog();
         }
 
         @Override
@@ -246,8 +257,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 WindowInfoTracker.getOrCreate(this));
         setContentView(R.layout.sudoku_play);
 
-        ActivityHelper.setTransparentBars(this);
-        ActivityHelper.setupSystemUi(this);
+        AppUtils.setTransparentStatusBar(this);
+        AppUtils.hideSystemUi(this);
 
         // The field is still false at this point, so every fresh screen starts unpaused. onResume
         // reads the flag back.
@@ -298,11 +309,11 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             // A record is added only when this puzzle differs from the last one played. onResume
             // stores that id, so reopening the same puzzle does not add a second record.
             if (sudokuId != lastPlayedSudokuId) {
-                PuzzleRecord puzzleRecord = new PuzzleRecord();
-                puzzleRecord.sudokuId = (int) sudokuId;
-                puzzleRecord.timeUsed = 0L;
-                puzzleRecord.date = System.currentTimeMillis();
-                puzzleRecord.bestTime = 0L;
+                PlayRecord puzzleRecord = new PlayRecord();
+                puzzleRecord.puzzleId = (int) sudokuId;
+                puzzleRecord.useTime = 0L;
+                puzzleRecord.created = System.currentTimeMillis();
+                puzzleRecord.finish = 0L;
                 dbManager.insertRecord(difficulty, puzzleRecord);
             }
 
@@ -310,7 +321,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             SharedPreferences answerPrefs = getSharedPreferences("answer_prefs", MODE_PRIVATE);
             SharedPreferences.Editor answerEditor = answerPrefs.edit();
 
-            SudokuGrid sudokuGrid = gameState.grid;
+            Board sudokuGrid = gameState.grid;
             // Only the shown (given) values are copied. Every other cell starts as 0 and is
             // treated as a blank to be filled.
             int[][] startTable = new int[9][9];
@@ -535,7 +546,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             gameState.state = savedInstanceState.getInt("state");
             gameState.elapsedMillis = savedInstanceState.getLong("time");
             gameState.lastPlayed = savedInstanceState.getLong("lastPlayed");
-            gameState.grid = SudokuGrid.fromString(savedInstanceState.getString("cells"));
+            gameState.grid = Board.fromString(savedInstanceState.getString("cells"));
             gameState.history = CommandHistory.fromString(savedInstanceState.getString("command_stack"), gameState.grid);
             gameState.adTimes = savedInstanceState.getInt("adTimes");
             gameState.grid.refresh();
@@ -726,6 +737,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         }
         boardView.setGame(gameState);
         gameState.listener = puzzleListener;
+        // The game's win path fills the win dialog's statistics through its host.
+        gameState.host = new AdCallbackListener(this);
 
         inputPanel = findViewById(R.id.input_methods);
         inputPanel.init(boardView, gameState);
@@ -738,7 +751,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         // Selection returns to the last cell touched, or to the top-left cell for a new game.
         Cell lastCell = gameState.getLastCell();
         if (lastCell != null) {
-            boardView.selectCell(lastCell.row, lastCell.col);
+            boardView.selectCell(lastCell.rowIndex, lastCell.columnIndex);
         } else {
             boardView.selectCell(0, 0);
         }
@@ -952,7 +965,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 StylesAdapter circleAdapter = new StylesAdapter(this);
                 // The highlighted theme position comes from the adapter and replaces the index
                 // read at start.
-                themeIndex = circleAdapter.initSelectedPosition;
+                themeIndex = circleAdapter.selectedPosition;
                 popupView = LayoutInflater.from(this).inflate(R.layout.dl_bottom_adapter_list, null);
                 // 使用popupWindow显示选择器，使背景颜色透明
                 themePopupWindow = new PopupWindow(popupView,
@@ -980,7 +993,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 RelativeLayout dimLayout = popupView.findViewById(R.id.popLayout);
                 dimLayout.setOnClickListener(new PopupDismissListener(this, 0));
 
-                circleAdapter.listener = new ThemeChangeCallback(this);
+                circleAdapter.onItemSelected = new ThemeChangeCallback(this);
 
                 applyThemeStyle(themeIndex);
 
@@ -1017,7 +1030,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             gameState.history.undo();
             Cell cell = gameState.getLastCell();
             if (cell != null) {
-                boardView.selectCell(cell.row, cell.col);
+                boardView.selectCell(cell.rowIndex, cell.columnIndex);
             }
             updateMistakeText(mistakeCount);
         } else if (id == R.id.clear_button) {
@@ -1072,7 +1085,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                         if (!TextUtils.isEmpty(answerKey)) {
                             // 0 in the stored answer means no solution was found, so hints are
                             // switched off.
-                            answer = parseAnswerGrid(answerKey)[cell.row][cell.col];
+                            answer = parseAnswerGrid(answerKey)[cell.rowIndex][cell.columnIndex];
                             if (answer == 0) remindButton.setEnabled(false);
                             else {
                                 // The cell is flagged as revealed before its value is set.
@@ -1116,9 +1129,9 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
         filter.showCompleted = false;
         filter.showPlaying = false;
-        filter.showNew = true;
+        filter.showNotStarted = true;
         // -1 means no unplayed puzzle exists at this difficulty.
-        long puzzleId = dbManager.findPuzzleId(difficultyId, filter);
+        long puzzleId = dbManager.getFirstPuzzleId(difficultyId, filter);
         if (puzzleId != -1L) {
             Intent intent = getIntent();
             intent.putExtra("sudoku_id", puzzleId);
@@ -1130,7 +1143,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         // happens and this screen stays open.
         for (int level = 1; level <= 4; level++) {
             if (level != difficultyId) {
-                long otherId = dbManager.findPuzzleId(level, filter);
+                long otherId = dbManager.getFirstPuzzleId(level, filter);
                 if (otherId != -1L) {
                     Intent intent = getIntent();
                     intent.putExtra("sudoku_id", otherId);
@@ -1153,7 +1166,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 time = state.elapsedMillis+(SystemClock.uptimeMillis()-state.runStartTime);
             else time = state.elapsedMillis;
             elapsedTime=time;
-            timeLabel.setText(timeFormatter.format(time));
+            timeLabel.setText(timeFormatter.formatTime(time));
         } else {
             timeLabel.setVisibility(View.GONE);
         }
@@ -1169,7 +1182,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 SudokuPlayActivity.MODE_PRIVATE);
         String answerKey = answerPrefs.getString("answer_key", "");
         int invalidCells = 0;
-        SudokuGrid sudokuGrid = gameState.grid;
+        Board sudokuGrid = gameState.grid;
         sudokuGrid.refresh();
         if (!TextUtils.isEmpty(answerKey)) {
             int[][] answerTable = parseAnswerGrid(answerKey);
@@ -1178,7 +1191,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     Cell cell = sudokuGrid.getCell(n, k);
                     int value = cell.value;
                     if (value != 0 && cell.editable) {
-                        int correctValue = answerTable[cell.row][cell.col];
+                        int correctValue = answerTable[cell.rowIndex][cell.columnIndex];
                         if (value != correctValue) {
                             ++invalidCells;
                             // Hidden values make the board draw these cells as wrong. The board is
@@ -1371,6 +1384,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
          */
         public GameTimer() {
             super();
+        }
+
+        @Override
+        public boolean step(int count, long time) {
+            updateTimerLabel();
+            return true;
         }
     }
 

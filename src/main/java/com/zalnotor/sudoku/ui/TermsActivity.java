@@ -21,11 +21,11 @@ import app.sudoku.ui.TermsWebViewClient;
  */
 public class TermsActivity extends AppCompatActivity {
 
-    @BindView(R.id.backBtn)
+    @BindView(R.id.back_button)
     ImageButton backBtn;
-    @BindView(R.id.title_name)
+    @BindView(R.id.title_text)
     TextView titleName;
-    @BindView(R.id.mWebView)
+    @BindView(R.id.web_view)
     ProgressWebView mWebView;
 
     @Override
@@ -53,7 +53,7 @@ public class TermsActivity extends AppCompatActivity {
         mWebView.loadUrl("https://docs.example/common/eula.html");
     }
 
-    @OnClick(R.id.backBtn)
+    @OnClick(R.id.back_button)
     public void onViewClicked() {
         finish();
     }

@@ -28,14 +28,14 @@ public class TermsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
-        target.backBtn = ViewUtils.findRequiredViewAsType(view, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+        view = ViewUtils.findRequiredView(source, R.id.back_button, "field 'backBtn' and method 'onViewClicked'");
+        target.backBtn = ViewUtils.findRequiredViewAsType(view, R.id.back_button, "field 'backBtn'", ImageButton.class);
         backBtnView = view;
         view.setOnClickListener(new TermsBackClickListener(target));
         // Each lookup throws if the id is missing or the view has another type, and the string
         // names the field in that error.
-        target.titleName = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'", TextView.class);
-        target.mWebView = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'", ProgressWebView.class);
+        target.titleName = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.title_text, "field 'titleName'"), R.id.title_text, "field 'titleName'", TextView.class);
+        target.mWebView = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'", ProgressWebView.class);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.view.View;
 
-import androidx.appcompat.app.LocaleListHelper;
 import androidx.core.content.ContextCompat;
 
 import com.zalnotor.sudoku.R;
@@ -17,7 +16,10 @@ import intro.PagerIntroActivity;
 import intro.TutorialPage;
 import intro.TutorialPagerAdapter;
 
-import appsupport.ActivityHelper;
+import localization.LocaleLists;
+
+import utils.AppUtils;
+
 import appsupport.GamePrefs;
 
 import java.util.ArrayList;
@@ -37,8 +39,8 @@ public class TutorialActivity extends PagerIntroActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupWindow(this);
-        ActivityHelper.setupNavigation(this);
+        AppUtils.setTransparentStatusBar(this);
+        AppUtils.hideSystemUi(this);
         pageItems = new ArrayList();
         showHowToPlay = GamePrefs.getBoolean(this, "show_how_to_play_for_once", true);
         // -1 means no difficulty was passed, and then the tutorial only closes at the end.
@@ -54,7 +56,7 @@ public class TutorialActivity extends PagerIntroActivity {
         // The country of the first preferred locale picks the page set. Both branches use the same
         // texts and images.
         Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                LocaleListHelper.getFirstLocale(LocaleList.getDefault()) : Locale.getDefault();
+                LocaleLists.getFirst(LocaleList.getDefault()) : Locale.getDefault();
         if (locale.getCountry().contains("CN")) {
             one = new TutorialPage(getString(R.string.splash_desc_one), R.mipmap.tutorial_one_en);
             two = new TutorialPage(getString(R.string.splash_desc_two), R.mipmap.tutorial_two_en);

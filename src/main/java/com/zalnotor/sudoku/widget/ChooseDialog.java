@@ -11,14 +11,14 @@ public class ChooseDialog extends Dialog {
 
   public final ListView optionList;
 
-  public final TextView titleView;
+  public final TextView titleText;
 
   public ChooseDialog(Context context) {
     super(context, 2131951914);
     setContentView(2131492926);
     setCanceledOnTouchOutside(false);
 
-    titleView = findViewById(2131296467);
+    titleText = findViewById(2131296467);
 
     optionList = findViewById(2131296455);
     // One listener serves every row of the list. The dialog does not close when touched outside.

@@ -17,17 +17,19 @@ public class FailPuzzleDialog extends Dialog {
 
   public Context context;
 
-  public final Button cancelButton;
+  public final Button rewardView;
 
   public AdCallbackListener callback;
 
-  public final TextView messageView;
+  public final TextView infoText;
+
+  public FailDialogListener listener;
 
   /**
    * GONE instead of INVISIBLE, so the hidden button takes up no space in the layout.
    */
   public final void setCancelButtonVisible(boolean visible) {
-    cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    rewardView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public FailPuzzleDialog(Context c) {
@@ -37,18 +39,31 @@ public class FailPuzzleDialog extends Dialog {
     setCanceledOnTouchOutside(false);
     // Neither outside touches nor the back key close it, so the user has to press a button.
     setCancelable(false);
-    messageView = findViewById(2131296511);
+    infoText = findViewById(2131296511);
     // The text is a format string. The mistake limit is inserted as text, so a limit of 3 gives
     // "3".
     String message = c.getString(2131886170);
     String formattedMessage = String.format(
-        message, SudokuPlayActivity.maxMistakes + "");
-    messageView.setText(formattedMessage);
+        message, SudokuPlayActivity.mistakeLimit + "");
+    infoText.setText(formattedMessage);
     LinearLayout root = findViewById(2131296429);
     Button ok = findViewById(2131296690);
-    cancelButton = findViewById(2131296328);
+    rewardView = findViewById(2131296328);
     ok.setOnClickListener(new ButtonClickListener(this, 0));
-    cancelButton.setOnClickListener(new ButtonClickListener(this, 1));
+    rewardView.setOnClickListener(new ButtonClickListener(this, 1));
     context = c;
+  }
+
+  /**
+   * What the play screen does with the dialog's answers.
+   */
+  public interface FailDialogListener {
+    void onClose();
+
+    void onFinish();
+
+    void onChangeLevel();
+
+    void onShowVideo();
   }
 }

@@ -2,6 +2,7 @@ package app.sudoku.model;
 
 import app.sudoku.command.CellCommand;
 import app.sudoku.command.Command;
+import app.sudoku.command.CommandHistory;
 import app.sudoku.command.EditNoteCommand;
 import app.sudoku.command.SetValueCommand;
 
@@ -9,7 +10,7 @@ import app.sudoku.data.PlayRecord;
 
 import app.sudoku.listeners.AdCallbackListener;
 
-import app.sudoku.util.ResponseReceiver;
+import util.TimeFormatter;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -27,29 +28,45 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Stack;
 
-public final class GameSession {
+public final class PuzzleGame {
+    public long id;
+    public long created;
     public String label;
     
     public long startTime;
     
-    public Board board;
-    public ResponseReceiver history;
+    public Board grid;
+    public CommandHistory history;
     public int mistakes;
 
-    public long sessionStart = -1L;
+    public long runStartTime = -1L;
     public long elapsedMillis = 0L;
     public long endTime = 0L;
     public long startedAt = 0L;
+    public long lastPlayed;
+    public String note;
+    public int adTimes;
 
-    public int status = 1;
+    public int state = 1;
     
     public AdCallbackListener host;
+    public GameListener listener;
+
+    /**
+     * Receives the game's events; the play screen sets it.
+     */
+    public interface GameListener {
+        void onPuzzleModified();
+        void onPuzzleSolved();
+        void onLoseDialog();
+        void onStartPuzzle();
+    }
     
     /**
      * Returns the cell of the most recent cell command in the history.
      * Returns null if there is no such command.
      */
-    public final Cell findLastCell() {
+    public final Cell getLastCell() {
         Stack<Command> commands = (Stack<Command>) history.commands;
         CellCommand lastValueCommand = null;
 
@@ -73,11 +90,25 @@ public final class GameSession {
     }
     
     public final void updateTimer() {
-        // Adds the uptime elapsed since sessionStart, so sessionStart must come from
+        // Adds the uptime elapsed since runStartTime, so runStartTime must come from
         // SystemClock.uptimeMillis. endTime uses wall-clock time instead.
-        elapsedMillis += SystemClock.uptimeMillis() - sessionStart;
+        elapsedMillis += SystemClock.uptimeMillis() - runStartTime;
         endTime = System.currentTimeMillis();
     }    
+
+    /**
+     * Adds the running time to elapsedMillis and stops the clock. A stopped clock stays as it is.
+     */
+    public final void pause() {
+        if (runStartTime != -1L) {
+            updateTimer();
+            runStartTime = -1L;
+        }
+    }
+
+    public final void resume() {
+        runStartTime = SystemClock.uptimeMillis();
+    }
     
     public final void recordNote(Cell cell, CandidateSet note) {
         if (cell == null) {
@@ -95,7 +126,16 @@ public final class GameSession {
         }
     }
     
-    public final void recordValue(Cell cell, int value) {
+    /**
+     * EMPTY clears the cell's notes through recordNote, so the change can be undone.
+     */
+    public final void changeCellMode(Cell cell, CellValue mode) {
+        if (mode == CellValue.EMPTY) {
+            recordNote(cell, CandidateSet.EMPTY);
+        }
+    }
+    
+    public final void setValue(Cell cell, int value) {
         if (cell == null) {
             throw new IllegalArgumentException("Cell cannot be null.");
         } if (value < 0 || value > 9) {
@@ -118,12 +158,12 @@ public final class GameSession {
             }
             
             // Validation runs first so the valid flags read in the scan below are current.
-            board.validate();
+            grid.validate();
             
             //Ends Game if Board is completed and valid
             for (int row = 0; row < 9; row++) {
                 for (int column = 0; column < 9; column++) {
-                    Cell boardCell = board.cells[row][column];
+                    Cell boardCell = grid.cells[row][column];
                     // Any empty or invalid cell means the game is not finished.
                     if (boardCell.value == 0 || !boardCell.valid) {
                         return;
@@ -131,14 +171,17 @@ public final class GameSession {
                 }
             }
             
-            updateTimer();
-            // A session starts at status 1 and moves to 2 only here, on completion.
-            status = 2;
+            pause();
+            // A game moves to state 2 only here, on completion.
+            state = 2;
+            if (listener != null) {
+                listener.onPuzzleSolved();
+            }
             
             if (host != null) {
                 SudokuPlayActivity activity = host.activity;
-                if (activity.timerStarted) {
-                    activity.gameTimer.stop();
+                if (activity.timer.running) {
+                    activity.timer.stop();
                 }
                 activity.boardView.setReadOnly(true);
                 SoundPool soundPool = activity.soundPool;
@@ -149,16 +192,16 @@ public final class GameSession {
                         e.printStackTrace();
                     }
                 }
-                activity.dbManager.savePuzzle(activity.puzzle);
-                activity.gameTimer.stop();
-                long timeUsed = activity.timeUsed;
+                activity.dbManager.saveGame(activity.gameState);
+                activity.timer.stop();
+                long timeUsed = activity.elapsedTime;
                 ArrayList records = activity.dbManager.getRecords(activity.difficulty);
                 // With no stored records, a placeholder is inserted with finish 0. The loop below
                 // forces index 0 to finish 1, so completedCount is at least 1 and the average
                 // never divides by zero.
                 if (records.size() == 0) {
                     PlayRecord record = new PlayRecord();
-                    record.puzzleId = (int) activity.puzzleId;
+                    record.puzzleId = (int) activity.sudokuId;
                     record.finish = 0L;
                     record.created = System.currentTimeMillis();
                     record.useTime = 0L;
@@ -174,7 +217,7 @@ public final class GameSession {
                 for (int i = 0; i < records.size(); i++) {
                     PlayRecord record = (PlayRecord) records.get(i);
                     if (i == 0) {
-                        record.useTime = activity.timeUsed;
+                        record.useTime = activity.elapsedTime;
                         record.finish = 1L;
                     }
                     long finish = record.finish;
@@ -193,8 +236,8 @@ public final class GameSession {
 
                 HashMap<String, String> stats = new HashMap<>();
                 stats.put("completed_puzzle_count", "" + completedCount);
-                long currentTimeUsed = activity.timeUsed;
-                ResponseReceiver formatter = activity.timeFormatter;
+                long currentTimeUsed = activity.elapsedTime;
+                TimeFormatter formatter = activity.timeFormatter;
                 stats.put("current_time_used", formatter.formatTime(currentTimeUsed));
                 // Integer division truncates, so times of 100 and 201 average to 150.
                 stats.put("average_time_used", formatter.formatTime(totalTimeUsed / completedCount));
@@ -202,7 +245,7 @@ public final class GameSession {
 
                 // Find the newest puzzle of the solved puzzle's difficulty
                 DBManager manager = activity.dbManager;
-                int puzzleDifficulty = (int) manager.getDifficulty(activity.puzzle.id);
+                int puzzleDifficulty = (int) manager.getDifficultyIdById(activity.gameState.id);
                 SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
                 String table = "expert";
                 // The table comes from the difficulty stored for the puzzle's id. The query sorts
@@ -220,7 +263,7 @@ public final class GameSession {
                 long lastId = -1L;
                 Cursor cursor = null;
                 try {
-                    cursor = builder.query(manager.db, null, null, null, null, null, "created DESC");
+                    cursor = builder.query(manager.database, null, null, null, null, null, "created DESC");
                     if (cursor.moveToFirst()) {
                         lastId = cursor.getLong(cursor.getColumnIndex("_id"));
                     }
@@ -251,19 +294,19 @@ public final class GameSession {
                 } else {
                     table = "easy";
                 }
-                updateManager.db.update(table, values, "_id=" + id, null);
+                updateManager.database.update(table, values, "_id=" + id, null);
 
                 WinPuzzleDialog dialog = activity.winDialog;
                 String completedText = stats.get("completed_puzzle_count");
                 String currentTimeText = stats.get("current_time_used");
                 String averageTimeText = stats.get("average_time_used");
                 String bestStreakText = stats.get("best_consecutive_solved_count");
-                Context context = dialog.context;
+                Context context = dialog.dialogContext;
                 // Each stat string fills its own resource format template.
-                dialog.completedCountView.setText(String.format(context.getResources().getString(2131886350), completedText));
-                dialog.currentTimeView.setText(String.format(context.getResources().getString(2131886173), currentTimeText));
-                dialog.averageTimeView.setText(String.format(context.getResources().getString(2131886116), averageTimeText));
-                dialog.bestStreakView.setText(String.format(context.getResources().getString(2131886144), bestStreakText));
+                dialog.completedCountText.setText(String.format(context.getResources().getString(2131886350), completedText));
+                dialog.timeUsedText.setText(String.format(context.getResources().getString(2131886173), currentTimeText));
+                dialog.averageTimeText.setText(String.format(context.getResources().getString(2131886116), averageTimeText));
+                dialog.bestStreakText.setText(String.format(context.getResources().getString(2131886144), bestStreakText));
                 activity.winDialog.show();
             }
         }

@@ -1,0 +1,5 @@
+package L;
+
+/** One entry of a group built from several of them. */
+public class g {
+}

@@ -1,0 +1,6 @@
+package N;
+
+/** Takes one value. */
+public interface a_2 {
+    void accept(Object value);
+}

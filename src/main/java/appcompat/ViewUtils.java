@@ -1,0 +1,10 @@
+package appcompat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class ViewUtils {
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}

@@ -1,0 +1,9 @@
+package decor;
+
+import android.view.Window;
+
+public final class StatusBarColorImpl {
+    public final void setStatusBarColor(Window window, int color) {
+        window.setStatusBarColor(color);
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A value handed from a callback to the UI thread. */
+public class Payload {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+import android.view.MenuItem;
+
+public interface NavigationItemListener {
+    boolean onNavigationItemSelected(MenuItem item);
+}

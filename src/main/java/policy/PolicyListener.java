@@ -1,0 +1,7 @@
+package policy;
+
+/**
+ * What the privacy policy dialog reports its answer to.
+ */
+public interface PolicyListener {
+}

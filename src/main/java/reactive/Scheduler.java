@@ -1,0 +1,8 @@
+package reactive;
+
+/**
+ * Runs tasks on some thread.
+ */
+public interface Scheduler {
+    void schedule(Runnable task);
+}

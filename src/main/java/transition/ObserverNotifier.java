@@ -1,0 +1,6 @@
+package transition;
+
+/** Passes one transition event to an observer. */
+public interface ObserverNotifier {
+    void notifyObserver(TransitionObserver observer, TransitionRun run);
+}

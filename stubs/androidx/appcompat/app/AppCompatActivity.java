@@ -1,0 +1,42 @@
+// Stand-in for AndroidX AppCompat's AppCompatActivity (with the members of its ComponentActivity and
+// FragmentActivity bases that the app touches under their minified names). A plain Activity underneath.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.fragment.app.G_2;
+import androidx.fragment.app.t_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import appcompat.CompatDelegate;
+
+public class AppCompatActivity extends Activity {
+    /** Registry of activity-result callbacks, keyed by the name each caller registers under. */
+    public final ActivityResultRegistry k = new ActivityResultRegistry();
+    /** Source of the running number in those keys. */
+    public final AtomicInteger j = new AtomicInteger();
+    /** Holds the host that owns the fragment manager. */
+    public final FragmentController fragmentController = new FragmentController(new t_2());
+    public CompatDelegate delegate;
+
+    public CompatDelegate getDelegate() {
+        if (delegate == null) {
+            delegate = new CompatDelegate(this);
+        }
+        return delegate;
+    }
+
+    public G_2 getSupportFragmentManager() {
+        return ((t_2) fragmentController.host).j;
+    }
+
+    public static final class FragmentController {
+        public final Object host;
+
+        public FragmentController(Object host) {
+            this.host = host;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Umeng analytics SDK's AnalyticsConfig: reads the channel from the manifest.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class AnalyticsConfig {
+    /**
+     * The application's UMENG_CHANNEL meta-data, or null when it is absent.
+     */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
