@@ -1027,8 +1027,8 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.undo_button) {
             // After undo, the selection moves to the cell the game reports as last changed. The
             // mistake text shows the cached count and is not recounted here.
-            gameState.history.undo();
             Cell cell = gameState.getLastCell();
+            gameState.history.undo();
             if (cell != null) {
                 boardView.selectCell(cell.rowIndex, cell.columnIndex);
             }
