@@ -330,7 +330,7 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
                 for (int k = 0; k < 9; k++) {
                     Cell cell = sudokuGrid.getCell(n, k);
                     int value = cell.value;
-                    startTable[n][k] = cell.showValue ? value : 0;
+                    startTable[n][k] = cell.showValue && !cell.editable ? value : 0;
                 }
             }
 
