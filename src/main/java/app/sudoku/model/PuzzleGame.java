@@ -194,7 +194,7 @@ public final class PuzzleGame {
                 }
                 activity.dbManager.saveGame(activity.gameState);
                 activity.timer.stop();
-                long timeUsed = activity.elapsedTime;
+                long timeUsed = elapsedMillis;
                 ArrayList records = activity.dbManager.getRecords(activity.difficulty);
                 // With no stored records, a placeholder is inserted with finish 0. The loop below
                 // forces index 0 to finish 1, so completedCount is at least 1 and the average
@@ -217,7 +217,7 @@ public final class PuzzleGame {
                 for (int i = 0; i < records.size(); i++) {
                     PlayRecord record = (PlayRecord) records.get(i);
                     if (i == 0) {
-                        record.useTime = activity.elapsedTime;
+                        record.useTime = elapsedMillis;
                         record.finish = 1L;
                     }
                     long finish = record.finish;
@@ -236,7 +236,7 @@ public final class PuzzleGame {
 
                 HashMap<String, String> stats = new HashMap<>();
                 stats.put("completed_puzzle_count", "" + completedCount);
-                long currentTimeUsed = activity.elapsedTime;
+                long currentTimeUsed = elapsedMillis;
                 TimeFormatter formatter = activity.timeFormatter;
                 stats.put("current_time_used", formatter.formatTime(currentTimeUsed));
                 // Integer division truncates, so times of 100 and 201 average to 150.

@@ -30,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 public class GameDataTest {
 
     static final String PUZZLE_1 = "300010807000205946004780501152090000639072400700563190000058000580900060096000085";
-    static final String SOLUTION_3 = "529746813641893275783125496137259648892674351456318729964582137315467982278931564";
+    static final String SOLUTION_29 = "968172453215436879437859126376518942192764385854923617741395268523681794689247531";
 
     @Test
     public void puzzleIsPlayedSavedLoadedAndSolved() {
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
         long id = db.getFirstPuzzleId(1, filter(true, false, false));
-        assertEquals(3, id);
+        assertEquals(29, id);
         PuzzleGame game = db.fetchPuzzleGame(id);
         assertEquals(1, game.state);
         // started as the play screen starts a new game
@@ -75,12 +75,12 @@ public class GameDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Cell[] open = emptyCells(loaded.grid);
         Cell last = open[open.length - 1];
-        int answer = SOLUTION_3.charAt(last.rowIndex * 9 + last.columnIndex) - '0';
+        int answer = SOLUTION_29.charAt(last.rowIndex * 9 + last.columnIndex) - '0';
         // a full board with a duplicate does not end the game
         loaded.setValue(last, answer % 9 + 1);
         for (Cell cell : open) {
             if (cell != last) {
-                loaded.setValue(cell, SOLUTION_3.charAt(cell.rowIndex * 9 + cell.columnIndex) - '0');
+                loaded.setValue(cell, SOLUTION_29.charAt(cell.rowIndex * 9 + cell.columnIndex) - '0');
             }
         }
         assertEquals(0, loaded.state);
@@ -157,19 +157,19 @@ public class GameDataTest {
     @Test
     public void filterPicksStatesAndRecordsKeepTheirLevel() {
         DBManager db = new DBManager(RuntimeEnvironment.getApplication());
-        assertEquals(6, db.getFirstPuzzleId(2, filter(true, false, false)));
+        assertEquals(46, db.getFirstPuzzleId(2, filter(true, false, false)));
         assertEquals(-1, db.getFirstPuzzleId(2, filter(false, true, false)));
-        PuzzleGame game = db.fetchPuzzleGame(6);
+        PuzzleGame game = db.fetchPuzzleGame(46);
         game.state = 0;
         // saved while its clock runs, as the play screen's onPause does
         game.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         db.saveGame(game);
-        assertEquals(3000, db.fetchPuzzleGame(6).elapsedMillis);
-        assertEquals(5, db.getFirstPuzzleId(2, filter(true, false, false)));
-        assertEquals(6, db.getFirstPuzzleId(2, filter(false, true, false)));
+        assertEquals(3000, db.fetchPuzzleGame(46).elapsedMillis);
+        assertEquals(45, db.getFirstPuzzleId(2, filter(true, false, false)));
+        assertEquals(46, db.getFirstPuzzleId(2, filter(false, true, false)));
         assertEquals(-1, db.getFirstPuzzleId(2, filter(false, false, true)));
-        assertEquals(6, db.getFirstPuzzleId(2, new SudokuListFilter(RuntimeEnvironment.getApplication())));
+        assertEquals(46, db.getFirstPuzzleId(2, new SudokuListFilter(RuntimeEnvironment.getApplication())));
 
         db.insertRecord(3, record(7, 100, 1, 40000));
         db.insertRecord(3, record(8, 200, 0, 0));

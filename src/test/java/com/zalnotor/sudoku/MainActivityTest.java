@@ -141,10 +141,20 @@ public class MainActivityTest {
     public void laterNewGamesOpenANotStartedPuzzleElseACompletedOne() {
         prefs.edit().putBoolean("show_how_to_play_for_once", false).commit();
         MainActivity main = start();
-        setState(main, 0, "3");
-        shadowOf(chooseNewGame(main).optionList).performItemClick(0);
-        assertEquals(2L, next(main, SudokuPlayActivity.class).getLongExtra("sudoku_id", -1));
+        // five Easy games, each left unfinished, open five different Easy puzzles, the newest first
+        for (int i = 0; i < 5; i++) {
+            shadowOf(chooseNewGame(main).optionList).performItemClick(0);
+            Intent play = next(main, SudokuPlayActivity.class);
+            Robolectric.buildActivity(SudokuPlayActivity.class, play).setup().pause().stop().destroy();
+            long id = play.getLongExtra("sudoku_id", -1);
+            assertEquals(29 - i, id);
+            assertEquals(1, main.dbManager.getDifficultyIdById(id));
+        }
 
+        // none left to start: a completed one opens
+        ContentValues playing = new ContentValues();
+        playing.put("state", 0);
+        main.dbManager.database.update("sudoku", playing, "difficulty_id=?", new String[]{"1"});
         setState(main, 2, "1", "2");
         shadowOf(chooseNewGame(main).optionList).performItemClick(0);
         assertEquals(2L, next(main, SudokuPlayActivity.class).getLongExtra("sudoku_id", -1));

@@ -93,14 +93,14 @@ public class SplashTest {
     }
 
     @Test
-    public void storedQualifyingConfigFetchesTheAdOnceThePolicyIsAgreed() {
-        prefs().edit().putString("ad_saved_entity", QUALIFYING).putInt("startupcount", 2).commit();
-        SplashActivity beforeAgreement = launch();
-        assertEquals(0, beforeAgreement.fetchStartTime);
-        assertEquals(View.VISIBLE, beforeAgreement.splashHolder.getVisibility());
-        assertOpensMainBetween(beforeAgreement, 580, 620);
+    public void storedQualifyingConfigFetchesTheAdFromTheSecondLaunchOnceThePolicyIsAgreed() {
+        prefs().edit().putString("ad_saved_entity", QUALIFYING).putBoolean("show_policy_dialog_for_once", false).commit();
+        SplashActivity first = launch();
+        assertEquals(1, prefs().getInt("startupcount", 0));
+        assertEquals(0, first.fetchStartTime);
+        assertEquals(View.VISIBLE, first.splashHolder.getVisibility());
+        assertOpensMainBetween(first, 580, 620);
 
-        prefs().edit().putBoolean("show_policy_dialog_for_once", false).commit();
         SplashActivity splash = launch();
         assertTrue("the splash ad was fetched", splash.fetchStartTime > 0);
         assertEquals(View.VISIBLE, splash.appLogo.getVisibility());
@@ -109,6 +109,12 @@ public class SplashTest {
         splash.onADDismissed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("MainActivity opens once only", shadowOf(splash).getNextStartedActivity());
+
+        prefs().edit().putBoolean("show_policy_dialog_for_once", true).commit();
+        SplashActivity beforeAgreement = launch();
+        assertEquals(0, beforeAgreement.fetchStartTime);
+        assertEquals(View.VISIBLE, beforeAgreement.splashHolder.getVisibility());
+        assertOpensMainBetween(beforeAgreement, 580, 620);
     }
 
     @Test
@@ -118,7 +124,7 @@ public class SplashTest {
                 + "{\"adStatus\":1,\"startCount\":0,\"type\":\"banner\",\"platform\":\"GDT\"},"
                 + "{\"adStatus\":1,\"startCount\":0,\"type\":\"splash\",\"platform\":\"CSJ\"}";
         prefs().edit().putString("ad_saved_entity", "{\"thirdAd\":[" + entries + "]}")
-                .putInt("startupcount", 2).putBoolean("show_policy_dialog_for_once", false).commit();
+                .putInt("startupcount", 1).putBoolean("show_policy_dialog_for_once", false).commit();
         SplashActivity splash = launch();
         assertEquals(0, splash.fetchStartTime);
         assertEquals(View.VISIBLE, splash.splashHolder.getVisibility());

@@ -344,7 +344,7 @@ public class SudokuPlayActivityTest {
         idle();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SudokuPlayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2L, next.getLongExtra("sudoku_id", 0));
+        assertEquals(29L, next.getLongExtra("sudoku_id", 0));
         assertTrue(a.isFinishing());
     }
 
@@ -458,6 +458,18 @@ public class SudokuPlayActivityTest {
         idle();
         assertEquals(0, cell(a, empty.get(3)).value);
         assertEquals("1", shown(a.remindBadge));
+        // the earned hint stays with the game when it is left and continued, and on recreation
+        click(a, R.id.title_back);
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.get().findViewById(R.id.continue_button).performClick();
+        open(shadowOf(home.get()).getNextStartedActivity());
+        controller.recreate();
+        idle();
+        a = controller.get();
+        assertEquals("1", shown(a.remindBadge));
+        tap(a, empty.get(3)[0], empty.get(3)[1]);
         click(a, R.id.remind_button);
         assertEquals(answer(a, empty.get(3)), cell(a, empty.get(3)).value);
         idle();
@@ -504,10 +516,23 @@ public class SudokuPlayActivityTest {
         assertEquals("Best streak: 3", shown(a.winDialog.bestStreakText));
         PlayRecord newest = (PlayRecord) db.getRecords(3).get(0);
         assertEquals(1, newest.finish);
-        assertEquals(20_000, newest.useTime);
+        assertEquals(a.gameState.elapsedMillis, newest.useTime);
+        assertEquals(20, newest.useTime / 1000);
 
         a.interstitialAD.destroy(); // no ad loaded: the next puzzle opens directly
         a.winDialog.findViewById(R.id.dialog_ok).performClick();
-        assertEquals(9L, shadowOf(a).getNextStartedActivity().getLongExtra("sudoku_id", 0));
+        assertEquals(63L, shadowOf(a).getNextStartedActivity().getLongExtra("sudoku_id", 0));
+    }
+
+    @Test
+    public void withTheTimerHiddenTheWinCountsTheTimePlayed() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_timer_toggle", false).commit();
+        SudokuPlayActivity a = open(4);
+        int[] last = fillAllButOne(a);
+        pass(20);
+        tap(a, last[0], last[1]);
+        press(a, answer(a, last));
+        assertEquals("This time: 00:20", shown(a.winDialog.timeUsedText));
+        assertEquals(20, ((PlayRecord) new DBManager(app).getRecords(2).get(0)).useTime / 1000);
     }
 }

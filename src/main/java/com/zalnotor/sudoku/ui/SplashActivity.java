@@ -226,6 +226,8 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         Handler handler = messageHandler;
         try {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+            // Counts this launch; message 100 compares the count with each ad's start count.
+            defaultSharedPreferences.edit().putInt("startupcount", defaultSharedPreferences.getInt("startupcount", 0) + 1).apply();
             String jsonData = defaultSharedPreferences.getString("ad_saved_entity", "");
             AdTotalBean bean = null;
             // A parse failure leaves bean null, which takes the fallback path.

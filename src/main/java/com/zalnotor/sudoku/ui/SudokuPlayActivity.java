@@ -670,6 +670,7 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
                 // the mistakes are cleared.
                 if (rewardStage == 0) {
                     remindCount = 1;
+                    gameState.adTimes = remindCount;
                     remindBadge.setText(String.valueOf(1));
                     if (themeIndex == 0) {
                         remindBadge.setTextColor(getResources().getColor(R.color.default_operate_round_badge_button_text_color));
