@@ -82,6 +82,15 @@ public class SudokuPlayActivityTest {
         idle();
     }
 
+    /** The left screen ends, and the home screen's Continue button opens the game again. */
+    private SudokuPlayActivity continueFromHome() {
+        controller.pause().stop().destroy();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.get().findViewById(R.id.continue_button).performClick();
+        return open(shadowOf(home.get()).getNextStartedActivity());
+    }
+
     private static void tap(SudokuPlayActivity a, int row, int column) {
         SudokuBoardView board = a.boardView;
         float size = board.getWidth() / 9f;
@@ -359,12 +368,7 @@ public class SudokuPlayActivityTest {
         pass(4);
         click(a, R.id.title_back);
         assertTrue(a.isFinishing());
-        controller.pause().stop().destroy();
-
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        home.get().findViewById(R.id.continue_button).performClick();
-        a = open(shadowOf(home.get()).getNextStartedActivity());
+        a = continueFromHome();
         assertEquals(2, a.sudokuId);
         assertEquals(answer(a, empty.get(0)), cell(a, empty.get(0)).value);
         assertEquals("00:04", shown(a.timeLabel));
@@ -460,11 +464,7 @@ public class SudokuPlayActivityTest {
         assertEquals("1", shown(a.remindBadge));
         // the earned hint stays with the game when it is left and continued, and on recreation
         click(a, R.id.title_back);
-        controller.pause().stop().destroy();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        home.get().findViewById(R.id.continue_button).performClick();
-        open(shadowOf(home.get()).getNextStartedActivity());
+        continueFromHome();
         controller.recreate();
         idle();
         a = controller.get();
