@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView: lays out every item of its adapter through its layout manager
-// (no recycling or scrolling; the app's lists are short).
+// (no recycling or scrolling; the app's lists are short). A data change binds the holders it has again.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,9 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends LinearLayout {
     public Adapter adapter;
     public GridLayoutManager layoutManager;
+    public final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +35,7 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     public void populate() {
         removeAllViews();
+        holders.clear();
         if (adapter == null || layoutManager == null) {
             return;
         }
@@ -42,7 +47,16 @@ public class RecyclerView extends LinearLayout {
             }
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);
+            holders.add(holder);
             row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    /** Binds each holder to its position again, as after a data change. */
+    @SuppressWarnings("unchecked")
+    public void rebind() {
+        for (int position = 0; position < holders.size(); position++) {
+            adapter.onBindViewHolder(holders.get(position), position);
         }
     }
 
@@ -57,7 +71,7 @@ public class RecyclerView extends LinearLayout {
 
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
-                recyclerView.populate();
+                recyclerView.rebind();
             }
         }
     }

@@ -2,9 +2,14 @@ package com.zalnotor.sudoku;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 
 import app.sudoku.data.PlayRecord;
@@ -17,6 +22,10 @@ import app.sudoku.model.PuzzleGame;
 import com.zalnotor.sudoku.db.DBManager;
 import com.zalnotor.sudoku.db.SudokuListFilter;
 
+import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -178,6 +187,37 @@ public class GameDataTest {
         assertEquals(8, ((PlayRecord) records.get(0)).puzzleId);
         assertEquals(40000, ((PlayRecord) records.get(1)).useTime);
         assertTrue(db.getRecords(1).isEmpty());
+    }
+
+    @Test
+    public void aCopyThatFailsLeavesNoDatabaseAndTheNextStartCopiesAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Resources real = app.getResources();
+        Resources failing = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                // the first chunk arrives, the next read fails
+                return new FilterInputStream(real.openRawResource(id)) {
+                    boolean read;
+
+                    @Override
+                    public int read(byte[] buffer, int offset, int length) throws IOException {
+                        if (read) throw new IOException("read failed");
+                        read = true;
+                        return super.read(buffer, offset, length);
+                    }
+                };
+            }
+        };
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return failing;
+            }
+        };
+        assertThrows(Error.class, () -> new DBManager(context));
+        assertFalse(new File(app.getApplicationInfo().dataDir, "databases/sudoku.db").exists());
+        assertEquals(29, new DBManager(app).getFirstPuzzleId(1, filter(true, false, false)));
     }
 
     static SudokuListFilter filter(boolean notStarted, boolean playing, boolean completed) {

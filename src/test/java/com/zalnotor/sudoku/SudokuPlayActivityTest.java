@@ -320,6 +320,10 @@ public class SudokuPlayActivityTest {
 
         leaveAndReturn(10);
         assertEquals(View.VISIBLE, a.pauseCover.getVisibility());
+        controller.recreate(); // a rotation keeps the pause
+        idle();
+        a = controller.get();
+        assertEquals(View.VISIBLE, a.pauseCover.getVisibility());
         pass(2);
         assertEquals("00:03", shown(a.timeLabel));
 

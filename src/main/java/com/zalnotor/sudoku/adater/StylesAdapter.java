@@ -74,7 +74,8 @@ public final class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			selected_color = R.color.dialog_night_theme_select_frame_color;
 		}
 			// colors has exactly three entries, so position must be 0–2. This holds only while
-			// themes has three items.
+			// themes has three items. The views are the bound holder's own.
+			ItemThemeBinding itemThemeBinding = ((ThemeViewHolder) holder).binding;
 			itemThemeBinding.themeItem.setColor(colors[position]);
 			itemThemeBinding.themeItemFocus.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 			itemThemeBinding.themeItemFocus.setColor(selected_color);
@@ -96,7 +97,7 @@ public final class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			missingId = R.id.themeItemFocus;
 			RectView themeItemFocus = (RectView) ViewBindings.findChildViewById(view, R.id.themeItemFocus);
 			if (themeItemFocus != null) {
-				// Stored in the field that onBindViewHolder writes through.
+				// Kept by the holder, which onBindViewHolder writes through.
 				itemThemeBinding = new ItemThemeBinding(layout, layout, themeItem, themeItemFocus);
 				return new ThemeViewHolder(itemThemeBinding);
 			}
@@ -113,8 +114,11 @@ public final class StylesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	public static final class ThemeViewHolder
 		extends RecyclerView.ViewHolder {
 		
+		public final ItemThemeBinding binding;
+		
 		public ThemeViewHolder(final ItemThemeBinding binding) {
 			super(binding.root);
+			this.binding = binding;
 		}
 		
 	}

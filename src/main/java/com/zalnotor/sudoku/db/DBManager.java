@@ -54,11 +54,11 @@ public class DBManager {
 		
 		if (!dbFile) {
 			try {
-				// copyDatabase catches read and write errors itself. Only failures while closing
-				// its streams reach this catch, and they become an Error.
+				// A failed copy leaves no partial file behind, so the next start copies again.
 				copyDatabase(context);
 			}
 			catch (Exception e) {
+				new File(databaseDir + "sudoku.db").delete();
 				throw new Error("Error copying database");
 			}
 		}
@@ -68,7 +68,7 @@ public class DBManager {
 	
 	/**
 	 * Overwrites sudoku.db with the raw resource in 8192-byte chunks. Read and write errors are
-	 * printed, not thrown.
+	 * printed and thrown on.
 	 */
 	public final void copyDatabase(final Context context) throws IOException {
 		
@@ -90,6 +90,7 @@ public class DBManager {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		finally {
 			if (input != null) {

@@ -176,8 +176,7 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
             Cell cell = boardView.getSelectedCell();
             if (cell != null && cell.editable)
                 gameState.setValue(cell, value);
-            // The returned count is kept in mistakeCount, which the undo, clear and hint paths
-            // reuse without recounting.
+            // The returned count is kept in mistakeCount, which the hint path reuses.
             mistakeCount = highlightWrongCells();
             updateMistakeText(mistakeCount);
             if (mistakeCount >= mistakeLimit)
@@ -191,6 +190,8 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
                 return;
             gameState.changeCellMode(selectedCell, CellValue.EMPTY);
             gameState.setValue(selectedCell, 0);
+            mistakeCount = highlightWrongCells();
+            updateMistakeText(mistakeCount);
         }
     };
     public int themeIndex = 0;
@@ -260,9 +261,10 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
         AppUtils.setTransparentStatusBar(this);
         AppUtils.hideSystemUi(this);
 
-        // The field is still false at this point, so every fresh screen starts unpaused. onResume
-        // reads the flag back.
-        GamePrefs.putBoolean(this, "game_time_pause", paused);
+        // The field is still false at this point, so every fresh screen starts unpaused; a
+        // recreated one keeps the stored flag. onResume reads the flag back.
+        if (savedInstanceState == null)
+            GamePrefs.putBoolean(this, "game_time_pause", paused);
 
         if (themeIndex == 0) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.default_title_bg));
@@ -1026,13 +1028,14 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
             finish();
 
         } else if (id == R.id.undo_button) {
-            // After undo, the selection moves to the cell the game reports as last changed. The
-            // mistake text shows the cached count and is not recounted here.
+            // After undo, the selection moves to the cell the game reports as last changed, and
+            // the mistakes are recounted.
             Cell cell = gameState.getLastCell();
             gameState.history.undo();
             if (cell != null) {
                 boardView.selectCell(cell.rowIndex, cell.columnIndex);
             }
+            mistakeCount = highlightWrongCells();
             updateMistakeText(mistakeCount);
         } else if (id == R.id.clear_button) {
             Cell selectedCell = boardView.getSelectedCell();
@@ -1040,6 +1043,7 @@ public class SudokuPlayActivity extends AppCompatActivity implements View.OnClic
                 gameState.changeCellMode(selectedCell, CellValue.EMPTY);
                 gameState.setValue(selectedCell, 0);
             }
+            mistakeCount = highlightWrongCells();
             updateMistakeText(mistakeCount);
         } else if (id == R.id.note_button) {
             // Note mode toggles between 0 and 1 and is pushed to the number pad so entries go into
