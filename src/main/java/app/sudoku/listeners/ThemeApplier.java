@@ -6,13 +6,15 @@ import android.preference.PreferenceManager;
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
+import kotlin.jvm.functions.Function1;
+
 import util.ThemeColorUtil;
 
 /**
  * Applies one of three visual themes to the play screen. Each branch sets the board, toolbar,
  * control pad and status bar, then saves the theme name.
  */
-public final class ThemeApplier implements a2.l_2 {
+public final class ThemeApplier implements Function1 {
 
     public final SudokuPlayActivity activity;
 
@@ -25,7 +27,7 @@ public final class ThemeApplier implements a2.l_2 {
      * unboxes it, and any other type fails the cast. Always returns null.
      */
     @Override
-    public final Object i(Object arg) {
+    public final Object invoke(Object arg) {
         Integer bv = (Integer) arg;
         int c = SudokuPlayActivity.mistakeLimit;
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
-import m3.l_2;
+import kotlin.jvm.functions.Function1;
 import util.ThemeColorUtil;
 
 /**
@@ -14,14 +14,14 @@ import util.ThemeColorUtil;
  * theme's name under the "theme" preference key. Index 0 is "default", 1 is "paper" and 2 is
  * "night".
  */
-public final class ThemeChangeCallback implements l_2 {
+public final class ThemeChangeCallback implements Function1 {
     public final SudokuPlayActivity activity;
 
     public ThemeChangeCallback(SudokuPlayActivity activity) {
         this.activity = activity;
     }
 
-    @Override // m3.l_2
+    @Override
     public final Object invoke(Object value) {
         SharedPreferences.Editor editor;
         String themeName;
