@@ -1,10 +1,10 @@
 package app.sudoku.model;
 
-import L.g;
-
 import P.u_2;
 
 import android.view.View;
+
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -59,9 +59,9 @@ public final class CellGroup implements u_2 {
     return valid;
   }
 
-  public CellGroup(int cellsCount, g[] paint) {
-    this.state = cellsCount;
-    this.target = paint;
+  public CellGroup(int statusCode, FontInfo[] fonts) {
+    this.state = statusCode;
+    this.target = fonts;
   }
 
   public CellGroup(BottomSheetBehavior target2, int i) {

@@ -1,5 +1,0 @@
-package L;
-
-/** One entry of a group built from several of them. */
-public class g {
-}
