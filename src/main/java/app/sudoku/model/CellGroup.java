@@ -1,6 +1,6 @@
 package app.sudoku.model;
 
-import P.u_2;
+import accessibility.ViewCommand;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.HashMap;
 
-public final class CellGroup implements u_2 {
+public final class CellGroup implements ViewCommand {
   public Object target;
   public int state;
 
@@ -77,7 +77,7 @@ public final class CellGroup implements u_2 {
    * this call. It always returns true.
    */
   @Override
-  public boolean b(View v) {
+  public boolean perform(View v) {
     ((BottomSheetBehavior) target).L(state);
     return true;
   }
