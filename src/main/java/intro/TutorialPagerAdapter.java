@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zalnotor.sudoku.R;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public final class TutorialPagerAdapter extends BaseAdapter {
     public final List pages;
-    public final G_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public TutorialPagerAdapter(List pages, G_2 fragmentManager) {
+    public TutorialPagerAdapter(List pages, FragmentManager fragmentManager) {
         this.pages = pages;
         this.fragmentManager = fragmentManager;
     }

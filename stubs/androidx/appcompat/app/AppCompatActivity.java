@@ -5,8 +5,8 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,7 @@ public class AppCompatActivity extends Activity {
     /** Source of the running number in those keys. */
     public final AtomicInteger j = new AtomicInteger();
     /** Holds the host that owns the fragment manager. */
-    public final FragmentController fragmentController = new FragmentController(new t_2());
+    public final FragmentController fragmentController = new FragmentController(new FragmentHostCallback());
     public CompatDelegate delegate;
 
     public CompatDelegate getDelegate() {
@@ -28,8 +28,8 @@ public class AppCompatActivity extends Activity {
         return delegate;
     }
 
-    public G_2 getSupportFragmentManager() {
-        return ((t_2) fragmentController.host).j;
+    public FragmentManager getSupportFragmentManager() {
+        return ((FragmentHostCallback) fragmentController.host).mFragmentManager;
     }
 
     public static final class FragmentController {
