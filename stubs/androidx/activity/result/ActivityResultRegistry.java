@@ -7,7 +7,7 @@ public final class ActivityResultRegistry {
     public final HashMap<String, ActivityResultCallback> callbacks = new HashMap<>();
 
     /** Registers the callback for the given key; the owner and contract are not needed here. */
-    public void b(String key, Object owner, Object contract, ActivityResultCallback callback) {
+    public void register(String key, Object owner, Object contract, ActivityResultCallback callback) {
         callbacks.put(key, callback);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX AppCompat's AlertDialog.Builder (minified a_4 params, a() creates): builds the
-// platform's AlertDialog from the params.
+// Stand-in for AndroidX AppCompat's AlertDialog.Builder: builds the platform's AlertDialog from its params P.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,18 +6,18 @@ import android.content.Context;
 public final class AlertDialog {
     public static final class Builder {
         public final Context context;
-        public final AlertController.AlertParams a_4 = new AlertController.AlertParams();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             return new android.app.AlertDialog.Builder(context)
-                    .setTitle(a_4.d)
-                    .setMessage(a_4.f)
-                    .setPositiveButton(a_4.g, a_4.h)
-                    .setNegativeButton(a_4.i, a_4.j)
+                    .setTitle(P.mTitle)
+                    .setMessage(P.mMessage)
+                    .setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener)
+                    .setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener)
                     .create();
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity (with the members of its ComponentActivity and
-// FragmentActivity bases that the app touches under their minified names). A plain Activity underneath.
+// FragmentActivity bases that the app touches). A plain Activity underneath.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ import appcompat.CompatDelegate;
 
 public class AppCompatActivity extends Activity {
     /** Registry of activity-result callbacks, keyed by the name each caller registers under. */
-    public final ActivityResultRegistry k = new ActivityResultRegistry();
+    public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry();
     /** Source of the running number in those keys. */
-    public final AtomicInteger j = new AtomicInteger();
+    public final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
     /** Holds the host that owns the fragment manager. */
     public final FragmentController fragmentController = new FragmentController(new FragmentHostCallback());
     public CompatDelegate delegate;

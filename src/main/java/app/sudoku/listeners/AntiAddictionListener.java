@@ -48,18 +48,18 @@ public final class AntiAddictionListener implements AntiAddictionUICallback {
             } else if (code == 9002) {
                 // Real-name verification is required to go on playing.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.a_4;
-                params.d = "\u6e38\u620f\u9700\u8981\u5b9e\u540d\u8ba4\u8bc1\u624d\u53ef\u4ee5\u7ee7\u7eed\u73a9\uff01";
-                params.f = "\u6e38\u620f\u9700\u8981\u5b9e\u540d\u8ba4\u8bc1\u624d\u53ef\u4ee5\u7ee7\u7eed\u73a9\uff0c\u9000\u51fa\u6e38\u620f\u8fd8\u662f\u7ee7\u7eed\u5b9e\u540d\u8ba4\u8bc1\uff1f";
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "\u6e38\u620f\u9700\u8981\u5b9e\u540d\u8ba4\u8bc1\u624d\u53ef\u4ee5\u7ee7\u7eed\u73a9\uff01";
+                params.mMessage = "\u6e38\u620f\u9700\u8981\u5b9e\u540d\u8ba4\u8bc1\u624d\u53ef\u4ee5\u7ee7\u7eed\u73a9\uff0c\u9000\u51fa\u6e38\u620f\u8fd8\u662f\u7ee7\u7eed\u5b9e\u540d\u8ba4\u8bc1\uff1f";
                 // The continue button runs the check again; the exit button uses kind 0, which
                 // ends the whole process.
                 RetryClickListener retryListener = new RetryClickListener(activity);
-                params.g = "\u7ee7\u7eed";
-                params.h = retryListener;
+                params.mPositiveButtonText = "\u7ee7\u7eed";
+                params.mPositiveButtonListener = retryListener;
                 ExitOrCancelClickListener exitListener = new ExitOrCancelClickListener(0);
-                params.i = "\u9000\u51fa";
-                params.j = exitListener;
-                builder.a().show();
+                params.mNegativeButtonText = "\u9000\u51fa";
+                params.mNegativeButtonListener = exitListener;
+                builder.create().show();
             }
         }
     }

@@ -99,8 +99,8 @@ public class MainActivity
     public ContentBinding viewBinding;
 
     public MainActivity() {
-        k.b(
-                "activity_rq#" + j.getAndIncrement(),
+        mActivityResultRegistry.register(
+                "activity_rq#" + mNextLocalRequestCode.getAndIncrement(),
                 this,
                 new C_2(1),
                 new ModeCallback(0));
