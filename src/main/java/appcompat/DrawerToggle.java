@@ -29,9 +29,9 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
         toggleDelegate = new ToolbarDelegate(toolbar);
         arrowDrawable = activity.getDrawable(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> {
-            View drawer = drawerLayout.f(Gravity.START);
-            if (drawer != null && DrawerLayout.o(drawer)) {
-                drawerLayout.d();
+            View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+            if (drawer != null && DrawerLayout.isDrawerOpen(drawer)) {
+                drawerLayout.closeDrawers();
             } else {
                 drawerLayout.openDrawer(Gravity.START);
             }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DrawerLayout under its minified member names: a FrameLayout whose children with a
+// Stand-in for AndroidX DrawerLayout: a FrameLayout whose children with a
 // start or end layout_gravity are drawers, hidden while closed and shown over the content while open.
 package androidx.drawerlayout.widget;
 
@@ -34,7 +34,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer whose gravity matches, e.g. Gravity.START, or null. */
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int absolute = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -47,15 +47,15 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public static boolean o(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Closes every open drawer. */
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawer(child) && o(child)) {
+            if (isDrawer(child) && isDrawerOpen(child)) {
                 child.setVisibility(GONE);
                 for (DrawerListener listener : new ArrayList<>(listeners)) {
                     listener.onDrawerClosed(child);
@@ -65,8 +65,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = f(gravity);
-        if (drawer != null && !o(drawer)) {
+        View drawer = findDrawerWithGravity(gravity);
+        if (drawer != null && !isDrawerOpen(drawer)) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             for (DrawerListener listener : new ArrayList<>(listeners)) {
@@ -76,7 +76,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Adds a listener for drawers opening and closing. */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 

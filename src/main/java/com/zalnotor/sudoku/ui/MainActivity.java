@@ -30,6 +30,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -276,26 +277,26 @@ public class MainActivity
         if (screen != null) {
             startActivity(new Intent(this, screen));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return screen != null;
     }
 
     /**
-     * 8388611 is Gravity.START. When o returns true for that view, back only calls d. In every
-     * other case, including a null view, leaveGame is reported before the default back handling.
+     * When the start drawer is open, back only closes the drawers. In every other case, including a
+     * null view, leaveGame is reported before the default back handling.
      */
     @Override
     public final void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        View view = drawerLayout.f(8388611);
+        View view = drawerLayout.findDrawerWithGravity(Gravity.START);
         if (view != null) {
             boolean isOpen;
-            isOpen = DrawerLayout.o(view);
+            isOpen = DrawerLayout.isDrawerOpen(view);
             if (!isOpen) {
                 AntiAddictionUIKit.leaveGame();
                 super.onBackPressed();
             } else {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
             }
         } else {
             AntiAddictionUIKit.leaveGame();
@@ -450,17 +451,17 @@ public class MainActivity
                                 drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
                                 DrawerToggle toggleDrawer;
                                 toggleDrawer = new DrawerToggle(this, drawerLayout2, toolbar2);
-                                drawerLayout2.a(toggleDrawer);
+                                drawerLayout2.addDrawerListener(toggleDrawer);
                                 DrawerLayout toggleLayout = toggleDrawer.drawerLayout;
-                                View startDrawer = toggleLayout.f(8388611);
-                                // The toggle position is 1 when o returns true for the
-                                // start-gravity view, and 0 otherwise. A null view counts as 0.
+                                View startDrawer = toggleLayout.findDrawerWithGravity(Gravity.START);
+                                // The toggle position is 1 when the start drawer is open, and 0
+                                // otherwise. A null view counts as 0.
                                 toggleDrawer.setPosition(
-                                        (startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-                                View startDrawer2 = toggleLayout.f(8388611);
+                                        (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) ? 1.0F : 0.0F);
+                                View startDrawer2 = toggleLayout.findDrawerWithGravity(Gravity.START);
                                 boolean
                                         open =
-                                        startDrawer2 != null ? DrawerLayout.o(startDrawer2) : false;
+                                        startDrawer2 != null ? DrawerLayout.isDrawerOpen(startDrawer2) : false;
                                 int targetDrawable;
                                 // Picks the close description for that same state and the open
                                 // description otherwise.
