@@ -69,19 +69,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw null;
             case 6: {
                 SideSheetDialog dialog = (SideSheetDialog) target;
-                if (dialog.i && dialog.isShowing()) {
+                if (dialog.cancelable && dialog.isShowing()) {
                     // Read windowCloseOnTouchOutside once and cache it.
-                    if (!dialog.k) {
+                    if (!dialog.canceledOnTouchOutsideSet) {
                         TypedArray array = dialog.getContext()
                                 .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                         // Defaults to true when the theme does not set the attribute.
-                        dialog.j = array.getBoolean(0, true);
+                        dialog.canceledOnTouchOutside = array.getBoolean(0, true);
                         // The styled array must be recycled once it has been read.
                         array.recycle();
-                        dialog.k = true;
+                        dialog.canceledOnTouchOutsideSet = true;
                     }
                     // Cancels only when the theme allows closing on an outside touch.
-                    if (dialog.j) {
+                    if (dialog.canceledOnTouchOutside) {
                         dialog.cancel();
                     }
                 }

@@ -105,7 +105,7 @@ public final class InputContentListener implements ViewCommand, ViewActionListen
 
    @Override
    public final boolean perform(View view) {
-      return ((BottomSheetDragHandleView) this.target).c();
+      return ((BottomSheetDragHandleView) this.target).expandOrCollapseBottomSheetIfPossible();
    }
 
    /**

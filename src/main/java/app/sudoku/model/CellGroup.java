@@ -78,7 +78,7 @@ public final class CellGroup implements ViewCommand {
    */
   @Override
   public boolean perform(View v) {
-    ((BottomSheetBehavior) target).L(state);
+    ((BottomSheetBehavior) target).setState(state);
     return true;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the material library's BottomSheetBehavior (minified build): keeps the sheet state.
+// Stand-in for the material library's BottomSheetBehavior: keeps the sheet state.
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
@@ -7,8 +7,7 @@ public class BottomSheetBehavior {
 
     public int state = STATE_COLLAPSED;
 
-    /** Sets the sheet state (setState in the published library). */
-    public void L(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

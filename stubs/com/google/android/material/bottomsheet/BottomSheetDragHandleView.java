@@ -1,4 +1,4 @@
-// Stand-in for the material library's BottomSheetDragHandleView (minified build): a handle that
+// Stand-in for the material library's BottomSheetDragHandleView: a handle that
 // toggles the sheet it is attached to.
 package com.google.android.material.bottomsheet;
 
@@ -13,11 +13,11 @@ public class BottomSheetDragHandleView extends View {
     }
 
     /** Expands a collapsed sheet and collapses any other; false when no sheet is attached. */
-    public boolean c() {
+    public boolean expandOrCollapseBottomSheetIfPossible() {
         if (behavior == null) {
             return false;
         }
-        behavior.L(behavior.state == BottomSheetBehavior.STATE_COLLAPSED
+        behavior.setState(behavior.state == BottomSheetBehavior.STATE_COLLAPSED
                 ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
         return true;
     }
