@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.codemybrainsout.ratingdialog.RatingDialog$Builder;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.zalnotor.sudoku.R;
 
 import actionbar.BaseActionBar;
@@ -18,7 +18,7 @@ import actionbar.BaseActionBar;
  */
 public final class RatePromptDialog extends Dialog {
     public Context context;
-    public RatingDialog$Builder builder;
+    public RatingDialog.Builder builder;
     public int threshold;
     public int sessionCount;
 
@@ -37,15 +37,15 @@ public final class RatePromptDialog extends Dialog {
         }
         setContentView(R.layout.dialog_rating);
         TextView title = findViewById(R.id.rating_title);
-        title.setText(builder.b);
-        title.setTextColor(context.getResources().getColor(builder.k));
+        title.setText(builder.title);
+        title.setTextColor(context.getResources().getColor(builder.titleColor));
         TextView caption = findViewById(R.id.rating_caption);
-        caption.setText(builder.c);
-        caption.setTextColor(context.getResources().getColor(builder.i));
+        caption.setText(builder.caption);
+        caption.setTextColor(context.getResources().getColor(builder.captionColor));
         RatingBar ratingBar = findViewById(R.id.rating_bar);
         Button submit = findViewById(R.id.rating_submit);
-        submit.setText(builder.d);
-        submit.setTextColor(context.getResources().getColor(builder.j));
+        submit.setText(builder.submitText);
+        submit.setTextColor(context.getResources().getColor(builder.submitColor));
         submit.setOnClickListener(v -> {
             preferences.edit().putBoolean("android_rate_is_agree_show_dialog", false)
                     .putFloat("android_rate_rating", ratingBar.getRating()).apply();

@@ -48,7 +48,7 @@ import androidx.fragment.app.C_2;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
-import com.codemybrainsout.ratingdialog.RatingDialog$Builder;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.db.DBManager;
@@ -500,24 +500,23 @@ public class MainActivity
                                 } else {
                                     initAntiAddiction();
                                 }
-                                // ratingDialog.threshold below takes r, which is set to 2 here.
-                                RatingDialog$Builder builder = new RatingDialog$Builder(this);
-                                builder.r = 2;
-                                builder.t = 3;
-                                builder.u = 5;
-                                builder.v = 1;
+                                RatingDialog.Builder builder = new RatingDialog.Builder(this);
+                                builder.threshold = 2;
+                                builder.installDays = 3;
+                                builder.launchTimes = 5;
+                                builder.remindInterval = 1;
                                 builder.w = false;
-                                builder.b = getResources().getString(R.string.selectE);
-                                builder.k = R.color.textColorPrimary;
-                                builder.c = getResources().getString(R.string.caption_text);
-                                builder.i = R.color.caption;
-                                builder.l = ViewUtils.getDrawable(this, R.drawable.ic_close);
-                                builder.d = getResources().getString(R.string.submit);
-                                builder.m = ViewUtils.getDrawable(this, R.drawable.ic_right);
-                                builder.j = R.color.green;
-                                builder.p = new AntiAddictionListener(this);
-                                builder.q = new AntiAddictionListener(this);
-                                Context builderContext = builder.a;
+                                builder.title = getResources().getString(R.string.selectE);
+                                builder.titleColor = R.color.textColorPrimary;
+                                builder.caption = getResources().getString(R.string.caption_text);
+                                builder.captionColor = R.color.caption;
+                                builder.closeIcon = ViewUtils.getDrawable(this, R.drawable.ic_close);
+                                builder.submitText = getResources().getString(R.string.submit);
+                                builder.submitIcon = ViewUtils.getDrawable(this, R.drawable.ic_right);
+                                builder.submitColor = R.color.green;
+                                builder.thresholdFailedListener = new AntiAddictionListener(this);
+                                builder.thresholdClearedListener = new AntiAddictionListener(this);
+                                Context builderContext = builder.context;
                                 // The install date is written only while none is stored (0), so it
                                 // keeps the time of the first launch.
                                 if (BaseActionBar.getRatePreferences(builderContext)
@@ -537,8 +536,8 @@ public class MainActivity
                                 RatePromptDialog ratingDialog = new RatePromptDialog(builderContext);
                                 ratingDialog.context = builderContext;
                                 ratingDialog.builder = builder;
-                                ratingDialog.threshold = builder.r;
-                                ratingDialog.sessionCount = builder.s;
+                                ratingDialog.threshold = builder.threshold;
+                                ratingDialog.sessionCount = builder.session;
                                 ratingDialog.show();
                                 // dbManager is set only once onCreate reaches this point. onResume
                                 // returns early while it is still null.
