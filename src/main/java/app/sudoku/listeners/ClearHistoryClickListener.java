@@ -3,6 +3,7 @@ package app.sudoku.listeners;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.PlayHistoryStatisticsActivity;
 
 /**
@@ -25,9 +26,9 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
         database.execSQL("DELETE FROM difficult");
         database.execSQL("DELETE FROM expert");
         // The count fields share one reset string, and the time fields share another.
-        activity.binding.completedCountText.setText(activity.getResources().getString(2131886352));
-        activity.binding.minimalTimeText.setText(activity.getResources().getString(2131886351));
-        activity.binding.averageTimeText.setText(activity.getResources().getString(2131886351));
-        activity.binding.bestStreakText.setText(activity.getResources().getString(2131886352));
+        activity.binding.completedCountText.setText(activity.getResources().getString(R.string.statistics_count_cleared));
+        activity.binding.minimalTimeText.setText(activity.getResources().getString(R.string.statistics_time_cleared));
+        activity.binding.averageTimeText.setText(activity.getResources().getString(R.string.statistics_time_cleared));
+        activity.binding.bestStreakText.setText(activity.getResources().getString(R.string.statistics_count_cleared));
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.PrivacyPolicyActivity;
 
 public final class FeedbackWebViewClient extends WebViewClient {
@@ -29,9 +30,9 @@ public final class FeedbackWebViewClient extends WebViewClient {
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(Uri.parse("mailto:report@feedback.example"));
                     // The subject is the app name in brackets, followed by the feedback label.
-                    String appName = "【" + context.getString(2131886114) + "】";
-                    intent.putExtra("android.intent.extra.SUBJECT", appName + context.getString(2131886167));
-                    intent.putExtra("android.intent.extra.TEXT", context.getString(2131886167) + ":");
+                    String appName = "【" + context.getString(R.string.app_name) + "】";
+                    intent.putExtra("android.intent.extra.SUBJECT", appName + context.getString(R.string.feedback_title));
+                    intent.putExtra("android.intent.extra.TEXT", context.getString(R.string.feedback_title) + ":");
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

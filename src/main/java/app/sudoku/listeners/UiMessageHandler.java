@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
@@ -44,8 +45,8 @@ public final class UiMessageHandler extends Handler {
                                 .getBoolean("show_policy_dialog_for_once", true)) {
                             splashActivity.fetchSplashAd(splashActivity, splashActivity.splashContainer, splashActivity);
                         } else {
-                            splashActivity.splashHolder.setVisibility(0);
-                            splashActivity.appLogo.setVisibility(8);
+                            splashActivity.splashHolder.setVisibility(View.VISIBLE);
+                            splashActivity.appLogo.setVisibility(View.GONE);
                             // Message 0 after 600 ms opens the main screen.
                             splashActivity.messageHandler.sendEmptyMessageDelayed(0, 600L);
                         }

@@ -9,6 +9,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.PrintActivity;
 import com.zalnotor.sudoku.widget.ProgressWebView;
 
@@ -39,7 +40,7 @@ public final class WebProgressChromeClient extends WebChromeClient {
                     if (printManager != null) {
                         PrintDocumentAdapter adapter = ((ProgressWebView) activity.binding.webView)
                                 .createPrintDocumentAdapter("Document");
-                        printManager.print(activity.getString(2131886114) + " Print Job", adapter,
+                        printManager.print(activity.getString(R.string.app_name) + " Print Job", adapter,
                                 new PrintAttributes.Builder().build());
                     }
                     // Confirming and returning true keeps the WebView from showing its own prompt

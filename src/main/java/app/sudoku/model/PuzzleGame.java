@@ -19,6 +19,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.media.SoundPool;
 import android.os.SystemClock;
 
+import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.db.DBManager;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 import com.zalnotor.sudoku.ui.dialog.WinPuzzleDialog;
@@ -303,10 +304,10 @@ public final class PuzzleGame {
                 String bestStreakText = stats.get("best_consecutive_solved_count");
                 Context context = dialog.dialogContext;
                 // Each stat string fills its own resource format template.
-                dialog.completedCountText.setText(String.format(context.getResources().getString(2131886350), completedText));
-                dialog.timeUsedText.setText(String.format(context.getResources().getString(2131886173), currentTimeText));
-                dialog.averageTimeText.setText(String.format(context.getResources().getString(2131886116), averageTimeText));
-                dialog.bestStreakText.setText(String.format(context.getResources().getString(2131886144), bestStreakText));
+                dialog.completedCountText.setText(String.format(context.getResources().getString(R.string.win_completed_count), completedText));
+                dialog.timeUsedText.setText(String.format(context.getResources().getString(R.string.win_current_time), currentTimeText));
+                dialog.averageTimeText.setText(String.format(context.getResources().getString(R.string.win_average_time), averageTimeText));
+                dialog.bestStreakText.setText(String.format(context.getResources().getString(R.string.win_best_streak), bestStreakText));
                 activity.winDialog.show();
             }
         }

@@ -54,10 +54,10 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
       View titleLayout = ViewBindings.findChildViewById(root, id);
       if (titleLayout != null) {
         // Views of the included title layout are looked up (and reported) within that layout
-        int titleId = 2131296358;
+        int titleId = R.id.back_button;
         ImageButton backButton = ViewBindings.findChildViewById(titleLayout, titleId);
         if (backButton != null) {
-          titleId = 2131296895;
+          titleId = R.id.title_text;
           TextView titleText = ViewBindings.findChildViewById(titleLayout, titleId);
           if (titleText != null) {
             LayoutTitleBinding binding_titleLayout =

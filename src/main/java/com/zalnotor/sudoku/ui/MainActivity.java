@@ -178,16 +178,15 @@ public class MainActivity
         int privacyConfidentialityEnd =
                 builder.toString()
                         .indexOf("\u300b") + 1;
-        // 0x21 is the value of SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted right at a link's edge
-        // does not extend the link.
-        builder.setSpan(spaninConfidentiality, privacyConfidentialityStart, privacyConfidentialityEnd, 0x21);
+        // Text inserted right at a link's edge does not extend the link.
+        builder.setSpan(spaninConfidentiality, privacyConfidentialityStart, privacyConfidentialityEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(
                 new ForegroundColorSpan(
                         getResources().getColor(R.color.colorPolicy)),
                 privacyConfidentialityStart,
-                privacyConfidentialityEnd, 0x21);
+                privacyConfidentialityEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new UnderlineSpan(), privacyConfidentialityStart,
-                privacyConfidentialityEnd, 0x21);
+                privacyConfidentialityEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // lastIndexOf picks the final pair of marks for link 1. If the text has only one pair,
         // both links cover the same range.
         int privacyPolicyStart =
@@ -196,14 +195,14 @@ public class MainActivity
         int privacyPolicyEnd =
                 builder.toString()
                         .lastIndexOf("\u300b") + 1;
-        builder.setSpan(spaninPolicy, privacyPolicyStart, privacyPolicyEnd, 0x21);
+        builder.setSpan(spaninPolicy, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(
                 new ForegroundColorSpan(
                         getResources().getColor(R.color.colorPolicy)),
                 privacyPolicyStart,
-                privacyPolicyEnd, 0x21);
+                privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new UnderlineSpan(), privacyPolicyStart,
-                privacyPolicyEnd, 0x21);
+                privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not pass taps on to the clickable spans.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(builder);

@@ -57,24 +57,24 @@ public class PlayHistoryStatisticsActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         // The layout's root must be a ConstraintLayout, because it is cast to one below and
         // becomes the content view.
-        View root = getLayoutInflater().inflate(2131492897, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_play_history_statistics, null, false);
         // look up the layout's views, failing on the first missing one
-        TextView averageTimeText = findRequiredView(root, 2131296357);
-        TextView bestStreakText = findRequiredView(root, 2131296366);
-        TextView minimalTimeText = findRequiredView(root, 2131296367);
+        TextView averageTimeText = findRequiredView(root, R.id.statistics_average_time);
+        TextView bestStreakText = findRequiredView(root, R.id.statistics_best_streak);
+        TextView minimalTimeText = findRequiredView(root, R.id.statistics_best_time);
         // Views looked up only so that a missing one fails here; the results are not kept in the
         // binding.
-        findRequiredView(root, 2131296395);
-        findRequiredView(root, 2131296396);
-        TextView completedCountText = findRequiredView(root, 2131296421);
+        findRequiredView(root, R.id.statistics_count_label);
+        findRequiredView(root, R.id.statistics_time_label);
+        TextView completedCountText = findRequiredView(root, R.id.statistics_completed_count);
         TextView tabLevel3 = findRequiredView(root, R.id.tab_level_3);
         TextView tabLevel1 = findRequiredView(root, R.id.tab_level_1);
         TextView tabLevel4 = findRequiredView(root, R.id.tab_level_4);
         TextView tabLevel2 = findRequiredView(root, R.id.tab_level_2);
         UnderlineTextView clearHistoryText = findRequiredView(root, R.id.clear_history_text);
         ImageButton backButton = findRequiredView(root, R.id.back_button);
-        findRequiredView(root, 2131296894);
-        findRequiredView(root, 2131296898);
+        findRequiredView(root, R.id.title_bar);
+        findRequiredView(root, R.id.title_underline);
         ConstraintLayout layout = (ConstraintLayout) root;
         binding = new PlayHistoryStatisticsBinding(layout, averageTimeText, bestStreakText, minimalTimeText,
                 completedCountText, tabLevel3, tabLevel1, tabLevel4, tabLevel2, clearHistoryText, backButton);

@@ -37,25 +37,25 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Only five of the views looked up below are kept in the binding. The rest are checked for
         // presence only.
-        View root = getLayoutInflater().inflate(2131492899, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // look up the layout's views, failing on the first missing one
-        findRequiredView(root, 2131296350);
-        findRequiredView(root, 2131296351);
+        findRequiredView(root, R.id.auto_check_row);
+        findRequiredView(root, R.id.auto_check_text);
         ImageButton highlightWrongValueButton = findRequiredView(root, R.id.highlight_wrong_value_button);
-        findRequiredView(root, 2131296543);
-        findRequiredView(root, 2131296544);
+        findRequiredView(root, R.id.highlight_row);
+        findRequiredView(root, R.id.highlight_text);
         ImageButton highlightButton = findRequiredView(root, R.id.highlight_button);
-        findRequiredView(root, 2131296570);
-        findRequiredView(root, 2131296571);
-        findRequiredView(root, 2131296572);
-        findRequiredView(root, 2131296573);
-        findRequiredView(root, 2131296575);
-        findRequiredView(root, 2131296576);
+        findRequiredView(root, R.id.setting_color_row);
+        findRequiredView(root, R.id.setting_color_text);
+        findRequiredView(root, R.id.setting_game_title);
+        findRequiredView(root, R.id.setting_show_title);
+        findRequiredView(root, R.id.setting_timer_row);
+        findRequiredView(root, R.id.setting_timer_text);
         ImageButton colorButton = findRequiredView(root, R.id.color_button);
         ImageButton timerButton = findRequiredView(root, R.id.timer_button);
         ImageButton backButton = findRequiredView(root, R.id.back_button);
-        findRequiredView(root, 2131296894);
-        findRequiredView(root, 2131296898);
+        findRequiredView(root, R.id.title_bar);
+        findRequiredView(root, R.id.title_underline);
         ConstraintLayout layout = (ConstraintLayout) root;
         binding = new SettingBinding(layout, highlightWrongValueButton, highlightButton, colorButton, timerButton,
                 backButton);

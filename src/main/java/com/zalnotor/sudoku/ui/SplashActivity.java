@@ -258,7 +258,7 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1024) {
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     break;
                 }
             }

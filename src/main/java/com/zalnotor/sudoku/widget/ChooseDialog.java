@@ -7,6 +7,8 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalnotor.sudoku.R;
+
 public class ChooseDialog extends Dialog {
 
   public final ListView optionList;
@@ -14,13 +16,13 @@ public class ChooseDialog extends Dialog {
   public final TextView titleText;
 
   public ChooseDialog(Context context) {
-    super(context, 2131951914);
-    setContentView(2131492926);
+    super(context, R.style.DialogTheme);
+    setContentView(R.layout.dialog_choose);
     setCanceledOnTouchOutside(false);
 
-    titleText = findViewById(2131296467);
+    titleText = findViewById(R.id.choose_title);
 
-    optionList = findViewById(2131296455);
+    optionList = findViewById(R.id.choose_list);
     // One listener serves every row of the list. The dialog does not close when touched outside.
     optionList.setOnItemClickListener(new OptionClickListener(this, 0));
   }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
 public class FailPuzzleDialog extends Dialog {
@@ -33,22 +34,22 @@ public class FailPuzzleDialog extends Dialog {
   }
 
   public FailPuzzleDialog(Context c) {
-    super(c, 2131951914);
+    super(c, R.style.DialogTheme);
     context = c;
-    setContentView(2131492925);
+    setContentView(R.layout.dialog_fail_puzzle);
     setCanceledOnTouchOutside(false);
     // Neither outside touches nor the back key close it, so the user has to press a button.
     setCancelable(false);
-    infoText = findViewById(2131296511);
+    infoText = findViewById(R.id.fail_message);
     // The text is a format string. The mistake limit is inserted as text, so a limit of 3 gives
     // "3".
-    String message = c.getString(2131886170);
+    String message = c.getString(R.string.game_error_outrange);
     String formattedMessage = String.format(
         message, SudokuPlayActivity.mistakeLimit + "");
     infoText.setText(formattedMessage);
-    LinearLayout root = findViewById(2131296429);
-    Button ok = findViewById(2131296690);
-    rewardView = findViewById(2131296328);
+    LinearLayout root = findViewById(R.id.dialog_root);
+    Button ok = findViewById(R.id.dialog_ok);
+    rewardView = findViewById(R.id.fail_reward_button);
     ok.setOnClickListener(new ButtonClickListener(this, 0));
     rewardView.setOnClickListener(new ButtonClickListener(this, 1));
     context = c;

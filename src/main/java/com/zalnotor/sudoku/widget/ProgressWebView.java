@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.zalnotor.sudoku.R;
+
 public class ProgressWebView extends WebView {
 
   public final ProgressBar progressBar;
@@ -30,11 +32,11 @@ public class ProgressWebView extends WebView {
 
   public ProgressWebView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    progressBar = new ProgressBar(context, null, 2131951983);
+    progressBar = new ProgressBar(context, null, R.style.WebProgressBar);
     // Full width and 3dp tall at position 0,0. The height is converted to pixels for the screen
     // density.
     progressBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 3.0F), 0, 0));
-    Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131230995, null);
+    Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.web_progress, null);
     progressBar.setProgressDrawable(drawable);
     addView(progressBar);
     setWebChromeClient(new WebProgressChromeClient(this, 1));

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zalnotor.sudoku.R;
+
 public class PrivacyPolicyDialog extends Dialog {
 
   public final TextView policyText;
@@ -18,15 +20,15 @@ public class PrivacyPolicyDialog extends Dialog {
    * by codes 0 and 1.
    */
   public PrivacyPolicyDialog(Context context) {
-    super(context, 2131951914);
-    setContentView(2131492927);
+    super(context, R.style.DialogTheme);
+    setContentView(R.layout.dialog_privacy_policy);
     setCanceledOnTouchOutside(false);
 
-    policyText = findViewById(2131296736);
+    policyText = findViewById(R.id.policy_text);
 
-    Button ok = findViewById(2131296752);
+    Button ok = findViewById(R.id.policy_ok);
     ok.setOnClickListener(new PolicyClickListener(this, 0));
-    Button no = findViewById(2131296332);
+    Button no = findViewById(R.id.policy_no);
     no.setOnClickListener(new PolicyClickListener(this, 1));
   }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.b_2;
 
+import com.zalnotor.sudoku.R;
+
 public class WinPuzzleDialog extends Dialog {
 
   public final TextView averageTimeText;
@@ -31,15 +33,15 @@ public class WinPuzzleDialog extends Dialog {
    * The text views are public so the caller can fill in the four statistics afterwards. Touching outside does not close it. The only button dispatches code 4.
    */
   public WinPuzzleDialog(Context context) {
-    super(context, 2131951914);
-    setContentView(2131492929);
+    super(context, R.style.DialogTheme);
+    setContentView(R.layout.dialog_win_puzzle);
     setCanceledOnTouchOutside(false);
-    timeUsedText = findViewById(2131296961);
-    bestStreakText = findViewById(2131296531);
-    averageTimeText = findViewById(2131296356);
-    completedCountText = findViewById(2131296424);
-    LinearLayout root = findViewById(2131296429);
-    Button ok = findViewById(2131296690);
+    timeUsedText = findViewById(R.id.win_time_used);
+    bestStreakText = findViewById(R.id.win_best_streak);
+    averageTimeText = findViewById(R.id.win_average_time);
+    completedCountText = findViewById(R.id.win_completed_count);
+    LinearLayout root = findViewById(R.id.dialog_root);
+    Button ok = findViewById(R.id.dialog_ok);
     ok.setOnClickListener(new ClickDispatcher(this, 4));
     dialogContext = context;
   }
