@@ -2,7 +2,7 @@ package com.zalnotor.sudoku.ui;
 
 import binding.ContentBinding;
 
-import holders.ResponseReceiver;
+import holders.ViewPairBinding;
 
 import app.sudoku.listeners.AntiAddictionListener;
 import app.sudoku.listeners.BackStackActivity;
@@ -372,8 +372,8 @@ public class MainActivity
                     if (newButton != null) {
                         ConstraintLayout landscape =
                                 (ConstraintLayout) container;
-                        ResponseReceiver
-                                landscapeBinding = new ResponseReceiver(2,
+                        ViewPairBinding
+                                landscapeBinding = new ViewPairBinding(2,
                                 continueButton,
                                 newButton);
                         parentView = content;
@@ -541,9 +541,9 @@ public class MainActivity
                                 // dbManager is set only once onCreate reaches this point. onResume
                                 // returns early while it is still null.
                                 dbManager = new DBManager(this);
-                                ((Button) ((ResponseReceiver) ((ContentBinding) viewBinding.child).child).second)
+                                ((Button) ((ViewPairBinding) ((ContentBinding) viewBinding.child).child).second)
                                         .setOnClickListener(this);
-                                ((Button) ((ResponseReceiver) ((ContentBinding) viewBinding.child).child).first)
+                                ((Button) ((ViewPairBinding) ((ContentBinding) viewBinding.child).child).first)
                                         .setOnClickListener(this);
                                 return;
                             }
@@ -621,12 +621,12 @@ public class MainActivity
                 }
             }
             if (state == 0) {
-                ((Button) ((ResponseReceiver) ((ContentBinding) viewBinding.child).child).first)
+                ((Button) ((ViewPairBinding) ((ContentBinding) viewBinding.child).child).first)
                         .setVisibility(View.VISIBLE);
                 return;
             }
         }
-        ((Button) ((ResponseReceiver) ((ContentBinding) viewBinding.child).child).first)
+        ((Button) ((ViewPairBinding) ((ContentBinding) viewBinding.child).child).first)
                 .setVisibility(View.GONE);
     }
 }

@@ -55,10 +55,10 @@ public class MyApplication extends BaseApplication {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", ""
         );
 
-        boolean isChinese;
+        boolean showPolicyDialog;
         // This reads the one-time policy flag, which is true by default.
-        isChinese = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_policy_dialog_for_once", true);
-        if (!isChinese) {
+        showPolicyDialog = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_policy_dialog_for_once", true);
+        if (!showPolicyDialog) {
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, ""
             );
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

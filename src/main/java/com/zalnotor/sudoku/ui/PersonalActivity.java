@@ -1,6 +1,6 @@
 package com.zalnotor.sudoku.ui;
 
-import holders.ResponseReceiver;
+import holders.ViewPairBinding;
 
 import app.sudoku.listeners.ClickDispatcher;
 import app.sudoku.listeners.InputContentListener;
@@ -27,7 +27,7 @@ public class PersonalActivity
         extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public ResponseReceiver viewBinding;
+    public ViewPairBinding viewBinding;
 
     @Override
     public final void onCreate(Bundle savedInstance) {
@@ -60,8 +60,8 @@ public class PersonalActivity
                                 // Only the root, the back button and the switch are kept in the
                                 // binding. The three text views are checked for presence but not
                                 // stored.
-                                ResponseReceiver binding =
-                                        new ResponseReceiver(content,
+                                ViewPairBinding binding =
+                                        new ViewPairBinding(content,
                                                 backButton,
                                                 switchButton);
                                 viewBinding = binding;

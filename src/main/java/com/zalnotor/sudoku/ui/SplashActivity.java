@@ -51,7 +51,7 @@ import reactiveandroid.MainSchedulerProvider;
 import adrules.AdFilter;
 
 import adconfig.AdConfigSource;
-import adconfig.ThemeStyle;
+import adconfig.AdConfigHolder;
 
 import reactiveops.ObserveOnObservable;
 import reactiveops.SubscribeOnObservable;
@@ -197,13 +197,13 @@ public class SplashActivity extends AppCompatActivity implements SplashADListene
         // Make status bar completely transparent to draw under
         window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
 
-        if (ThemeStyle.configSource == null) {
+        if (AdConfigHolder.configSource == null) {
             synchronized (AdInitLock.class) {
-                ThemeStyle.configSource = (AdConfigSource) ThemeStyle.sourceFactory.create();
+                AdConfigHolder.configSource = (AdConfigSource) AdConfigHolder.sourceFactory.create();
             }
         }
         String apiUrl = "orange_sudoku/config_ad3.json";
-        ConfigObservable configObservable = ThemeStyle.configSource.load(apiUrl);
+        ConfigObservable configObservable = AdConfigHolder.configSource.load(apiUrl);
         Scheduler ioScheduler = SchedulerProvider.io;
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");

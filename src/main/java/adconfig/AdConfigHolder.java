@@ -3,9 +3,9 @@ package adconfig;
 /**
  * Holds the shared ad config source, created once through sourceFactory.
  */
-public class ThemeStyle {
+public class AdConfigHolder {
     public static AdConfigSource configSource;
-    public static final ThemeStyle sourceFactory = new ThemeStyle();
+    public static final AdConfigHolder sourceFactory = new AdConfigHolder();
 
     public Object create() {
         return new AdConfigSource();
