@@ -68,7 +68,7 @@ public final class PuzzleGame {
      * Returns null if there is no such command.
      */
     public final Cell getLastCell() {
-        Stack<Command> commands = (Stack<Command>) history.commands;
+        Stack<Command> commands = history.commands;
         CellCommand lastValueCommand = null;
 
         // Starts after the newest command and walks backwards, so the first CellCommand found is
@@ -121,8 +121,8 @@ public final class PuzzleGame {
         if (cell.editable) {
             EditNoteCommand command = new EditNoteCommand(cell);
             command.notes = note;
-            command.board = (Board) history.board;
-            ((Stack) history.commands).push(command);
+            command.board = history.board;
+            history.commands.push(command);
             command.execute();
         }
     }
@@ -149,8 +149,8 @@ public final class PuzzleGame {
             if (!cell.fromSolver) {
                 SetValueCommand command = new SetValueCommand(cell);
                 command.value = value;
-                command.board = (Board) history.board;
-                ((Stack) history.commands).push(command);
+                command.board = history.board;
+                history.commands.push(command);
                 command.execute();
             } else {
                 cell.setValue(value);

@@ -26,7 +26,6 @@ public final class ThemeChangeCallback implements Function1 {
         SharedPreferences.Editor editor;
         String themeName;
         Integer themeIndex = (Integer) value;
-        int limit = SudokuPlayActivity.mistakeLimit;
         SudokuPlayActivity sudokuPlayActivity = this.activity;
         // These three steps run before the switch. An index outside 0 to 2 still updates the
         // activity's style, stored index and mistake display, but then returns without recoloring
@@ -34,10 +33,9 @@ public final class ThemeChangeCallback implements Function1 {
         sudokuPlayActivity.applyThemeStyle(themeIndex);
         sudokuPlayActivity.themeIndex = themeIndex;
         sudokuPlayActivity.updateMistakeText(sudokuPlayActivity.highlightWrongCells());
-        int intValue = themeIndex;
         // Each case sets the same list of views. A view that a case leaves out keeps the color of
         // whichever theme was applied before, so a new theme needs every setter in its own case.
-        switch (intValue) {
+        switch (themeIndex) {
             case 0:
                 sudokuPlayActivity.boardView.setLineColor(sudokuPlayActivity.getResources().getColor(R.color.default_lineColor));
                 sudokuPlayActivity.boardView.setSectorLineColor(sudokuPlayActivity.getResources().getColor(R.color.default_sectorLineColor));

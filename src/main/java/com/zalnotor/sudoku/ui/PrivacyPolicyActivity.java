@@ -5,15 +5,11 @@ import app.sudoku.listeners.FeedbackWebViewClient;
 
 import android.os.Bundle;
 import android.webkit.WebSettings;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnotor.sudoku.R;
 import com.zalnotor.sudoku.databinding.ActivityPrivacyPolicyBinding;
-import com.zalnotor.sudoku.widget.ProgressWebView;
 import com.umeng.analytics.AnalyticsConfig;
 
 /**
@@ -31,13 +27,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.rootView);
+        setContentView(binding.rootView);
         // ui initialization
-        ((TextView) binding.titleBinding.titleText).setText(getResources().getString(R.string.privacy_policy));
+        binding.titleBinding.titleText.setText(getResources().getString(R.string.privacy_policy));
         // event binding
-        ((ImageButton) binding.titleBinding.backButton).setOnClickListener(new ClickDispatcher(this, 2));
+        binding.titleBinding.backButton.setOnClickListener(new ClickDispatcher(this, 2));
         // web setting
-        WebSettings settings = ((ProgressWebView) binding.webView).getSettings();
+        WebSettings settings = binding.webView.getSettings();
         // Scripts, automatic windows, a wide viewport and DOM storage are enabled. Text defaults
         // to size 15 and UTF-8 when the page sets neither.
         settings.setJavaScriptEnabled(true);
@@ -47,19 +43,19 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         settings.setDefaultFontSize(15);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDomStorageEnabled(true);
-        ((ProgressWebView) binding.webView).removeJavascriptInterface("searchBoxJavaBridge_");
-        ((ProgressWebView) binding.webView).removeJavascriptInterface("accessibility");
-        ((ProgressWebView) binding.webView).removeJavascriptInterface("accessibilityTraversal");
+        binding.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        binding.webView.removeJavascriptInterface("accessibility");
+        binding.webView.removeJavascriptInterface("accessibilityTraversal");
         // Together with the three interface removals above, this keeps the page from bridges under
         // those names and from reading other file URLs.
         settings.setAllowFileAccessFromFileURLs(false);
-        ((ProgressWebView) binding.webView).setWebViewClient(new FeedbackWebViewClient(this));
+        binding.webView.setWebViewClient(new FeedbackWebViewClient(this));
         String targetUrl = "https://data.sudokuapp.example/common/privacy_policy_sudoku.html";
         // One channel gets its own variant. Every other channel, including a null one, gets the
         // default page.
         if ("xiaomi".equals(AnalyticsConfig.getChannel(this))) {
             targetUrl = "https://data.sudokuapp.example/common/privacy_policy_sudoku_xiaomi.html";
         }
-        ((ProgressWebView) binding.webView).loadUrl(targetUrl);
+        binding.webView.loadUrl(targetUrl);
     }
 }

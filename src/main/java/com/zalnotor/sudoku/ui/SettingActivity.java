@@ -70,20 +70,20 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // These keys must match the ones written in onClick. Otherwise a setting would be read
         // from one key and saved to another.
         colorEnabled = preferences.getBoolean("key_color_value", true);
-        ((ImageButton) binding.colorButton).setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        binding.colorButton.setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
         timerEnabled = preferences.getBoolean("key_timer_toggle", true);
-        ((ImageButton) binding.timerButton).setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        binding.timerButton.setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
         highlightEnabled = preferences.getBoolean("key_highlight_toggle", true);
-        ((ImageButton) binding.highlightButton).setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        binding.highlightButton.setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
         highlightWrongValueEnabled = preferences.getBoolean("key_highlight_wrong_val_toggle", true);
-        ((ImageButton) binding.highlightWrongValueButton).setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+        binding.highlightWrongValueButton.setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
 
         // events initialize
-        ((ImageButton) binding.colorButton).setOnClickListener(this);
-        ((ImageButton) binding.timerButton).setOnClickListener(this);
-        ((ImageButton) binding.highlightButton).setOnClickListener(this);
-        ((ImageButton) binding.highlightWrongValueButton).setOnClickListener(this);
-        ((ImageButton) binding.backButton).setOnClickListener(this);
+        binding.colorButton.setOnClickListener(this);
+        binding.timerButton.setOnClickListener(this);
+        binding.highlightButton.setOnClickListener(this);
+        binding.highlightWrongValueButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -105,19 +105,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         int viewId = view.getId();
         if (viewId == R.id.color_button) {
             colorEnabled = !colorEnabled;
-            ((ImageButton) binding.colorButton).setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            binding.colorButton.setImageResource(colorEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
             preferences.edit().putBoolean("key_color_value", colorEnabled).apply();
         } else if (viewId == R.id.timer_button) {
             timerEnabled = !timerEnabled;
-            ((ImageButton) binding.timerButton).setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            binding.timerButton.setImageResource(timerEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
             preferences.edit().putBoolean("key_timer_toggle", timerEnabled).apply();
         } else if (viewId == R.id.highlight_button) {
             highlightEnabled = !highlightEnabled;
-            ((ImageButton) binding.highlightButton).setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            binding.highlightButton.setImageResource(highlightEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
             preferences.edit().putBoolean("key_highlight_toggle", highlightEnabled).apply();
         } else if (viewId == R.id.highlight_wrong_value_button) {
             highlightWrongValueEnabled = !highlightWrongValueEnabled;
-            ((ImageButton) binding.highlightWrongValueButton).setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
+            binding.highlightWrongValueButton.setImageResource(highlightWrongValueEnabled ? R.drawable.toggle_on : R.drawable.toggle_off);
             preferences.edit().putBoolean("key_highlight_wrong_val_toggle", highlightWrongValueEnabled).apply();
         } else if (viewId == R.id.back_button) {
             finish();
