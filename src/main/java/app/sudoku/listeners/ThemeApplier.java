@@ -1,6 +1,5 @@
 package app.sudoku.listeners;
 
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.zalnotor.sudoku.R;
@@ -28,22 +27,20 @@ public final class ThemeApplier implements Function1 {
      */
     @Override
     public final Object invoke(Object arg) {
-        Integer bv = (Integer) arg;
-        int c = SudokuPlayActivity.mistakeLimit;
+        Integer themeIndex = (Integer) arg;
 
         SudokuPlayActivity acti = activity;
         // These three steps run for every index, so an index outside 0 to 2 still changes
-        // applyTheme, themeIndex and the mistake text, but touches no colours and saves no
+        // the popup style, themeIndex and the mistake text, but touches no colours and saves no
         // preference.
-        acti.applyThemeStyle(bv);
+        acti.applyThemeStyle(themeIndex);
         // AdCallbackListener reads themeIndex later to restyle the hint counter in the matching
         // theme, so it must hold the current index.
-        acti.themeIndex = bv;
-        int mc = acti.highlightWrongCells();
-        acti.updateMistakeText(mc);
+        acti.themeIndex = themeIndex;
+        acti.updateMistakeText(acti.highlightWrongCells());
         // Indices 0, 1 and 2 map to the saved names "default", "paper" and "night". Adding a theme
         // means a new case here and a matching branch in AdCallbackListener.onReward.
-        switch (bv) {
+        switch (themeIndex) {
             case 0:
                 acti.boardView.setLineColor(acti.getResources().getColor(R.color.default_lineColor));
                 acti.boardView.setSectorLineColor(acti.getResources().getColor(R.color.default_sectorLineColor));
@@ -86,13 +83,10 @@ public final class ThemeApplier implements Function1 {
                 acti.remindButton.setCompoundDrawablesWithIntrinsicBounds(null, acti.getResources().getDrawable(R.mipmap.remind_button), null, null);
                 acti.activeInputMethod.setHighlightColor(acti.getResources().getColor(R.color.colorPrimary));
                 // The status bar takes the same colour as the toolbar background in each branch.
-                int statusColor = acti.getResources().getColor(R.color.colorPrimary);
-                acti.getWindow().setStatusBarColor(statusColor);
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(acti);
-                String themeValue = "default";
+                acti.getWindow().setStatusBarColor(acti.getResources().getColor(R.color.colorPrimary));
                 // apply() writes the choice asynchronously. The key "theme" and its string value
                 // must match whatever reads the theme back on startup.
-                prefs.edit().putString("theme", themeValue).apply();
+                PreferenceManager.getDefaultSharedPreferences(acti).edit().putString("theme", "default").apply();
                 break;
             // The paper theme reuses the default button background drawable and the default
             // highlight colour. Only its text and icon colours differ.
@@ -133,11 +127,8 @@ public final class ThemeApplier implements Function1 {
                 // This is the same highlight colour as the default theme, not a paper-specific
                 // one.
                 acti.activeInputMethod.setHighlightColor(acti.getResources().getColor(R.color.colorPrimary));
-                int statusColor2 = acti.getResources().getColor(R.color.paper_title_bg);
-                acti.getWindow().setStatusBarColor(statusColor2);
-                SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(acti);
-                String themeValue2 = "paper";
-                prefs2.edit().putString("theme", themeValue2).apply();
+                acti.getWindow().setStatusBarColor(acti.getResources().getColor(R.color.paper_title_bg));
+                PreferenceManager.getDefaultSharedPreferences(acti).edit().putString("theme", "paper").apply();
                 break;
             // The night theme swaps every drawable for its night variant. The title uses
             // nightIconDisabled rather than white.
@@ -178,11 +169,8 @@ public final class ThemeApplier implements Function1 {
                 acti.noteButton.setCompoundDrawablesWithIntrinsicBounds(null, acti.getResources().getDrawable(R.mipmap.night_theme_note_button), null, null);
                 acti.remindButton.setCompoundDrawablesWithIntrinsicBounds(null, acti.getResources().getDrawable(R.mipmap.night_theme_remind_button), null, null);
                 acti.activeInputMethod.setHighlightColor(acti.getResources().getColor(R.color.night_backgroundColorSelected));
-                int statusColor3 = acti.getResources().getColor(R.color.night_title_bg);
-                acti.getWindow().setStatusBarColor(statusColor3);
-                SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(acti);
-                String themeValue3 = "night";
-                prefs3.edit().putString("theme", themeValue3).apply();
+                acti.getWindow().setStatusBarColor(acti.getResources().getColor(R.color.night_title_bg));
+                PreferenceManager.getDefaultSharedPreferences(acti).edit().putString("theme", "night").apply();
                 break;
         }
         return null;

@@ -73,7 +73,6 @@ import decor.StatusBarColorImpl;
 
 import localization.LocaleLists;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -328,7 +327,6 @@ public class MainActivity
                     Arrays.asList(difficulties);
             TextListAdapter adapter;
             adapter = new TextListAdapter();
-            new ArrayList<>();
             adapter.items = items;
             adapter.inflater = LayoutInflater.from(this);
             chooseDialog.optionList.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -392,7 +390,7 @@ public class MainActivity
                                 Toolbar toolbar2;
                                 toolbar2 = (Toolbar) findViewById(R.id.toolbar);
                                 // Install the toolbar as the action bar
-                                CompatDelegate delegate = (CompatDelegate) getDelegate();
+                                CompatDelegate delegate = getDelegate();
                                 // Replaces any existing action bar with one backed by the toolbar.
                                 // An action bar supplied by the window decor cannot be replaced,
                                 // so the theme must leave it off or this throws.
