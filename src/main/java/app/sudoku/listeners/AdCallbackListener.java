@@ -27,7 +27,7 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
 
     @Override public void onReward(Map rewardInfo) {
         SudokuPlayActivity acti = activity;
-        // When hintStreak is 0, the reward grants one hint. Any other value resets the mistake
+        // When rewardStage is 0, the reward grants one hint. Any other value resets the mistake
         // count to zero instead.
         if (acti.rewardStage == 0) {
             acti.remindCount = 1;
@@ -38,7 +38,7 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
                     acti.remindBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
                     break;
                 case 1:
-                    // Unlike the other two cases, the paper case also recolours hintButton and
+                    // Unlike the other two cases, the paper case also recolours remindButton and
                     // leaves the counter background unchanged.
                     ThemeColorUtil.setTextColor(acti, R.color.paper_operate_round_button_text_color, acti.remindButton);
                     ThemeColorUtil.setTextColor(acti, R.color.paper_operate_round_badge_button_text_color, acti.remindBadge);
@@ -59,9 +59,9 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
     @Override public void onADLoad() {
         SudokuPlayActivity acti = activity;
         acti.rewardVideoLoaded = true;
-        acti.failDialog.setCancelButtonVisible(true);
+        acti.failDialog.setRewardButtonVisible(true);
         if (acti.remindCount == 0) {
-            // rewardAdReady was just set to true, so this reduces to: the ad exists, has not been
+            // rewardVideoLoaded was just set to true, so this reduces to: the ad exists, has not been
             // shown and is still valid.
             boolean hasAd = acti.rewardVideoAD != null && !acti.rewardVideoAD.hasShown() && acti.rewardVideoLoaded && acti.rewardVideoAD.isValid();
             if (hasAd) {
@@ -75,9 +75,9 @@ public final class AdCallbackListener implements RewardVideoADListener, UnifiedB
     @Override public void onADClicked() { }
     @Override public void onError(AdError error) {
         SudokuPlayActivity acti = activity;
-        acti.failDialog.setCancelButtonVisible(false);
+        acti.failDialog.setRewardButtonVisible(false);
         // When the ad fails, the mistake limit is fixed at 3 and the dialog text is formatted with
-        // the same "3", and cancel is hidden.
+        // the same "3", and the reward button is hidden.
         SudokuPlayActivity.mistakeLimit = 3;
         FailPuzzleDialog dlg = acti.failDialog;
         String msg = String.format(dlg.context.getString(R.string.game_error_outrange), "3");

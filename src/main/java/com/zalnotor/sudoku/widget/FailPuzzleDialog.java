@@ -29,7 +29,7 @@ public class FailPuzzleDialog extends Dialog {
   /**
    * GONE instead of INVISIBLE, so the hidden button takes up no space in the layout.
    */
-  public final void setCancelButtonVisible(boolean visible) {
+  public final void setRewardButtonVisible(boolean visible) {
     rewardView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
