@@ -47,8 +47,8 @@ public class CustomWebViewActivity
 		
 		titleView        =  this.findViewById(R.id.titleTv);
 
-		RelativeLayout view1    =  this.findViewById(R.id.titleLayout);
-		view1.setBackgroundColor(theme);
+		RelativeLayout titleLayout =  this.findViewById(R.id.titleLayout);
+		titleLayout.setBackgroundColor(theme);
 		
 		final String url =  this.getIntent().getStringExtra("url");
 		final String title1 =  this.getIntent().getStringExtra("title");
